@@ -1,0 +1,69 @@
+package com.velvelin.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.velvelin.R;
+import com.velvelin.base.App;
+import com.velvelin.base.BaseActivity;
+import com.velvelin.util.LoginPrefs;
+import com.velvelin.util.StatusBarUtils;
+
+public class LoginActivity extends BaseActivity {
+
+    private ShopLoginFragment shopLoginFragment;
+    private PhoneLoginFragment phoneLoginFragment;
+
+    public static void initHttpClient() {
+        Intent intent = new Intent(App.getInstance(), LoginActivity.class);
+        LoginPrefs.clearLoginInfo();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        App.getInstance().startActivity(intent);
+    }
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
+    public static void startNewTask() {
+        Intent intent = new Intent(App.getInstance(), LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        App.getInstance().startActivity(intent);
+    }
+
+    private void initFragments() {
+        shopLoginFragment = new ShopLoginFragment();
+        phoneLoginFragment = new PhoneLoginFragment();
+
+        FragmentTransaction ft = newFragmentTransaction();
+        ft.a(R.id.fl_fragmentGroup_LoginActivity, shopLoginFragment);
+        ft.a(R.id.fl_fragmentGroup_LoginActivity, phoneLoginFragment);
+        ft.b(phoneLoginFragment);
+        ft.c();
+    }
+
+    public void showShopLogin() {
+        newFragmentTransaction()
+                .b(shopLoginFragment)
+                .c(phoneLoginFragment)
+                .c();
+    }
+
+    public void showPhoneLogin() {
+        newFragmentTransaction()
+                .b(phoneLoginFragment)
+                .c(shopLoginFragment)
+                .c();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setLightStatusBar(this, true);
+        setContentView(R.layout.activity_login);
+        initFragments();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.velvelin.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.d;
+import android.text.TextUtils;
+import android.view.Window;
+
+import com.velvelin.R;
+import com.velvelin.account.LoginActivity;
+import com.velvelin.main.MainActivity;
+import com.velvelin.util.LoginPrefs;
+import com.velvelin.util.Logger;
+import com.velvelin.util.StatusBarUtils;
+
+public class SplashActivity extends d {
+    private void navigateNext() {
+        if (TextUtils.isEmpty(LoginPrefs.getLoginInfo())) {
+            LoginActivity.start(this);
+        } else {
+            MainActivity.startMainActivity(this);
+        }
+        finish();
+    }
+
+    /**
+     * 退出app
+     */
+    public static void startExitApp() {
+        Intent intent = new Intent(App.getInstance(), SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("exitAppFlag", true);
+        App.getInstance().startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        StatusBarUtils.setStatusBar(this, true);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        boolean exitAppFlag = getIntent().getBooleanExtra("exitAppFlag", false);
+        Logger.warn("退出标志：" + exitAppFlag);
+        if (exitAppFlag) {
+            finish();
+        } else {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    navigateNext();
+                }
+            }, 2000);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.velvelin.listener;
+
+public interface ActionCallback {
+
+    void onSuccess();
+
+    void onFailure();
+
+}

@@ -1,0 +1,7 @@
+package com.velvelin.util.net;
+
+public interface BitmapCallback {
+    void onSuccess(CookieBitmap bitmap);
+
+    void onError(Throwable e);
+}
