@@ -38,24 +38,24 @@ public class LoginActivity extends BaseActivity {
         phoneLoginFragment = new PhoneLoginFragment();
 
         FragmentTransaction ft = newFragmentTransaction();
-        ft.a(R.id.fl_fragmentGroup_LoginActivity, shopLoginFragment);
-        ft.a(R.id.fl_fragmentGroup_LoginActivity, phoneLoginFragment);
-        ft.b(phoneLoginFragment);
-        ft.c();
+        ft.add(R.id.fl_fragmentGroup_LoginActivity, shopLoginFragment);
+        ft.add(R.id.fl_fragmentGroup_LoginActivity, phoneLoginFragment);
+        ft.hide(phoneLoginFragment);
+        ft.commit();
     }
 
     public void showShopLogin() {
         newFragmentTransaction()
-                .b(shopLoginFragment)
-                .c(phoneLoginFragment)
-                .c();
+                .hide(shopLoginFragment)
+                .show(phoneLoginFragment)
+                .commit();
     }
 
     public void showPhoneLogin() {
         newFragmentTransaction()
-                .b(phoneLoginFragment)
-                .c(shopLoginFragment)
-                .c();
+                .hide(phoneLoginFragment)
+                .show(shopLoginFragment)
+                .commit();
     }
 
     @Override

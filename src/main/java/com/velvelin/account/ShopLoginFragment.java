@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c_2;
-import c.d_2;
-import c.i_2;
-import c.j_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
 
 import com.velvelin.R;
 import com.velvelin.base.App;
@@ -187,15 +187,15 @@ public class ShopLoginFragment extends BaseFragment {
         verifyResultTv.setText(R.string.verify_code_loading);
     }
 
-    public j_2 requestVerify(String url, String json, BitmapCallback callback) {
-        return c_2.a(new VerifyCodeSource(url, json))
-                .b(c.h.a_2.a())
-                .a(bindToLifecycle())
-                .a(c.a.b.a_2.a())
-                .a(new ObserverWrapper(callback));
+    public Subscription requestVerify(String url, String json, BitmapCallback callback) {
+        return Observable.create(new VerifyCodeSource(url, json))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ObserverWrapper(callback));
     }
 
-    private class VerifyCodeSource implements c_2.a_2<CookieBitmap> {
+    private class VerifyCodeSource implements Observable.OnSubscribe<CookieBitmap> {
         private String url;
         private String json;
 
@@ -205,9 +205,9 @@ public class ShopLoginFragment extends BaseFragment {
         }
 
         @Override
-        public void a(i_2<? super CookieBitmap> subscriber) {
-            subscriber.a(HttpClient2.fetchBitmapWithCookie(url, json));
-            subscriber.h_();
+        public void call(Subscriber<? super CookieBitmap> subscriber) {
+            subscriber.onNext(HttpClient2.fetchBitmapWithCookie(url, json));
+            subscriber.onCompleted();
         }
     }
 
@@ -234,7 +234,7 @@ public class ShopLoginFragment extends BaseFragment {
     /**
      * 把 BitmapCallback 包装成观察者
      */
-    private class ObserverWrapper implements d_2<CookieBitmap> {
+    private class ObserverWrapper implements Observer<CookieBitmap> {
 
         private BitmapCallback callback;
 
@@ -243,18 +243,18 @@ public class ShopLoginFragment extends BaseFragment {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             callback.onError(e);
             e.printStackTrace();
         }
 
         @Override
-        public void a(CookieBitmap s) {
+        public void onNext(CookieBitmap s) {
             callback.onSuccess(s);
         }
 
         @Override
-        public void h_() {
+        public void onCompleted() {
         }
     }
 
@@ -266,6 +266,7 @@ public class ShopLoginFragment extends BaseFragment {
         public void onGlobalLayout() {
             int width = idItem.getTitleTv().getWidth();
             if (width != 0) {
+                numberItem.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 idItem.getTitleTv().getLayoutParams().width = width;
                 idItem.getTitleTv().requestLayout();
                 pwdItem.getTitleTv().getLayoutParams().width = width;

@@ -1,6 +1,6 @@
 package com.velvelin.base;
 
-import a.w;
+import okhttp3.OkHttpClient;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -38,7 +38,7 @@ import java.util.Map;
 public class App extends Application {
     private static App instance;
     private CommonParams commonParams;
-    private w httpClient;
+    private OkHttpClient httpClient;
 
     public String defaultStatus = "0";
     public Activity currentActivity = null;
@@ -227,7 +227,7 @@ public class App extends Application {
             Logger.warn("无日志文件可上传");
             return;
         }
-        httpClient = new w.a_2().a();
+        httpClient = new OkHttpClient.Builder().build();
         uploadLogs(list);
     }
 

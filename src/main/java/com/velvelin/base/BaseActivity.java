@@ -1,19 +1,19 @@
 package com.velvelin.base;
 
-import a.w;
+import okhttp3.OkHttpClient;
 
 import android.app.ProgressDialog;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.t;
-import android.support.v7.app.d;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d_2;
-import c.i_2;
-import c.j_2;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
 
 import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
@@ -24,34 +24,34 @@ import com.trello.rxlifecycle.RxLifecycle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BaseActivity extends d {
-    private final c.i.a_2<ActivityEvent> lifecycleSubject = c.i.a_2.g();
-    private w httpClient;
+public class BaseActivity extends AppCompatActivity {
+    private final rx.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
+    private OkHttpClient httpClient;
     private ProgressDialog progressDialog;
 
     private void initHttpClient() {
-        httpClient = new w.a_2().a();
+        httpClient = new OkHttpClient.Builder().build();
     }
 
-    protected j_2 request(String param, StringCallback callback) {
+    protected Subscription request(String param, StringCallback callback) {
         return requestWithJson("http://shop.example/server/client/merchantInterface/", param, callback);
     }
 
-    protected j_2 requestWithJson(String url, String json, StringCallback callback) {
+    protected Subscription requestWithJson(String url, String json, StringCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
         return requestWithParams(url, "postJson", params, callback);
     }
 
-    public j_2 requestWithParams(String url, String methodName, Map<String, String> params, StringCallback callback) {
-        return c.c_2.a(new ActivityRequestSubscriber(url, methodName, params))
-                .b(c.h.a_2.a())
-                .a(bindToLifecycle())
-                .a(c.a.b.a_2.a())
-                .a(new ActivityResponseObserver(callback));
+    public Subscription requestWithParams(String url, String methodName, Map<String, String> params, StringCallback callback) {
+        return rx.Observable.create(new ActivityRequestSubscriber(url, methodName, params))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ActivityResponseObserver(callback));
     }
 
-    private class ActivityRequestSubscriber implements c.c_2.a_2<String> {
+    private class ActivityRequestSubscriber implements rx.Observable.OnSubscribe<String> {
         private String url;
         private String method;
         private Map<String, String> params;
@@ -63,18 +63,18 @@ public class BaseActivity extends d {
         }
 
         @Override
-        public void a(i_2<? super String> subscriber) {
+        public void call(Subscriber<? super String> subscriber) {
             try {
                 String response = HttpClient2.sendRequest(httpClient, url, method, params);
-                subscriber.a(response);
-                subscriber.h_();
+                subscriber.onNext(response);
+                subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }
 
-    private class ActivityResponseObserver implements d_2<String> {
+    private class ActivityResponseObserver implements Observer<String> {
         private StringCallback callback;
 
         public ActivityResponseObserver(StringCallback callback) {
@@ -82,17 +82,17 @@ public class BaseActivity extends d {
         }
 
         @Override
-        public void h_() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(String response) {
+        public void onNext(String response) {
             callback.onSuccess(response);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             callback.onError2(e);
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class BaseActivity extends d {
     }
 
     protected boolean hasPermission(String permission) {
-        return android.support.v4.content.c_2.b(this, permission) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public ProgressDialog showProgressDialog(int messageId) {
@@ -126,8 +126,8 @@ public class BaseActivity extends d {
         return progressDialog;
     }
 
-    protected t newFragmentTransaction() {
-        return getSupportFragmentManager().a();
+    protected FragmentTransaction newFragmentTransaction() {
+        return getSupportFragmentManager().beginTransaction();
     }
 
     protected BaseActivity self() {
@@ -148,13 +148,13 @@ public class BaseActivity extends d {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        lifecycleSubject.a(ActivityEvent.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
         initHttpClient();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycleSubject.a(ActivityEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 }

@@ -1,15 +1,15 @@
 package com.velvelin.base;
 
-import a.w;
+import okhttp3.OkHttpClient;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
-import c.d_2;
-import c.i_2;
-import c.j_2;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
 
 import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
@@ -21,33 +21,33 @@ import com.trello.rxlifecycle.RxLifecycle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BaseFragment extends i implements FragmentLifecycleProvider {
-    private final c.i.a_2<FragmentEvent> lifecycleSubject = c.i.a_2.g();
-    private w httpClient;
+public class BaseFragment extends Fragment implements FragmentLifecycleProvider {
+    private final rx.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
+    private OkHttpClient httpClient;
 
     private void initHttpClient() {
-        httpClient = new w.a_2().a();
+        httpClient = new OkHttpClient.Builder().build();
     }
 
-    protected j_2 request(String param, StringCallback callback) {
+    protected Subscription request(String param, StringCallback callback) {
         return requestWithJson("http://shop.example/server/client/merchantInterface/", param, callback);
     }
 
-    protected j_2 requestWithJson(String url, String json, StringCallback callback) {
+    protected Subscription requestWithJson(String url, String json, StringCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
         return requestWithParams(url, "postJson", params, callback);
     }
 
-    protected j_2 requestWithParams(String url, String methodName, Map<String, String> params, StringCallback callback) {
-        return c.c_2.a(new FragmentRequestSubscriber(url, methodName, params))
-                .b(c.h.a_2.a())
-                .a(bindToLifecycle())
-                .a(c.a.b.a_2.a())
-                .a(new FragmentResponseObserver(callback));
+    protected Subscription requestWithParams(String url, String methodName, Map<String, String> params, StringCallback callback) {
+        return rx.Observable.create(new FragmentRequestSubscriber(url, methodName, params))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FragmentResponseObserver(callback));
     }
 
-    private class FragmentRequestSubscriber implements c.c_2.a_2<String> {
+    private class FragmentRequestSubscriber implements rx.Observable.OnSubscribe<String> {
         private String url;
         private String method;
         private Map<String, String> params;
@@ -59,18 +59,18 @@ public class BaseFragment extends i implements FragmentLifecycleProvider {
         }
 
         @Override
-        public void a(i_2<? super String> subscriber) {
+        public void call(Subscriber<? super String> subscriber) {
             try {
                 String response = HttpClient2.sendRequest(httpClient, url, method, params);
-                subscriber.a(response);
-                subscriber.h_();
+                subscriber.onNext(response);
+                subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }
 
-    private class FragmentResponseObserver implements d_2<String> {
+    private class FragmentResponseObserver implements Observer<String> {
         private StringCallback callback;
 
         public FragmentResponseObserver(StringCallback callback) {
@@ -78,17 +78,17 @@ public class BaseFragment extends i implements FragmentLifecycleProvider {
         }
 
         @Override
-        public void h_() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(String response) {
+        public void onNext(String response) {
             callback.onSuccess(response);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             callback.onError2(e);
             e.printStackTrace();
         }
@@ -109,44 +109,44 @@ public class BaseFragment extends i implements FragmentLifecycleProvider {
     }
 
     @Override
-    public final c.c_2<FragmentEvent> lifecycle() {
-        return lifecycleSubject.d();
+    public final rx.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.asObservable();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        lifecycleSubject.a(FragmentEvent.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
     public void onDestroyView() {
-        lifecycleSubject.a(FragmentEvent.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.a(FragmentEvent.CREATE);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
         initHttpClient();
     }
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.a(FragmentEvent.DESTROY);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        lifecycleSubject.a(FragmentEvent.DETACH);
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleSubject.a(FragmentEvent.CREATE_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 }

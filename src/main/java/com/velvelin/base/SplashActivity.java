@@ -3,7 +3,7 @@ package com.velvelin.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Window;
 
@@ -14,7 +14,7 @@ import com.velvelin.util.LoginPrefs;
 import com.velvelin.util.Logger;
 import com.velvelin.util.StatusBarUtils;
 
-public class SplashActivity extends d {
+public class SplashActivity extends AppCompatActivity {
     private void navigateNext() {
         if (TextUtils.isEmpty(LoginPrefs.getLoginInfo())) {
             LoginActivity.start(this);

@@ -55,7 +55,7 @@ public class ImageUpdateLayout extends FrameLayout {
         int radius = resources.getDimensionPixelSize(R.dimen.x5);
         // The x1 dimension is used both for the drawable and as padding on all sides, so the image
         // sits inside the coloured frame.
-        backgroundDrawable = ShapeUtils.createCornerRadiiDrawable(paddingColor, math, radius, radius);
+        backgroundDrawable = ShapeUtils.createStrokedRoundedDrawable(paddingColor, radius, math);
         setBackground(backgroundDrawable);
         setPadding(math, math, math, math);
     }

@@ -89,7 +89,7 @@ public class ArrangedCarDialog extends Dialog {
         } else {
             ((OrderDetailActivity) activity).loadArrangedCarList(orderId);
         }
-        loadLayout.showOnly(null);
+        loadLayout.showLoading(null);
     }
 
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.velvelin.R;
 import com.velvelin.customview.ShapeUtils;
-import com.velvelin.util.ActionCallback;
+import com.velvelin.listener.ActionCallback;
 
 /**
  * 选择照片类型.

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 public class BannerImageLoader extends ImageLoader {
     public void loadImage(Context context, Object path, ImageView imageView) {
-        c_2.b(context).a(path).a(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.c.b.h;
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.velvelin.R;
 import com.velvelin.base.BaseFragment;
 
@@ -21,22 +21,22 @@ public class ImageLoadUtils {
      * 根据URI加载网路图片
      */
     public static void loadImageFromActivity(Activity activity, String url, ImageView imageView) {
-        c_2.a(activity).a(url).a(imageView);
+        Glide.with(activity).load(url).into(imageView);
     }
 
     public static void loadImageFromContext(Context context, String url, ImageView imageView) {
-        c_2.b(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     public static void loadImageFromObject(Object object, String url, ImageView imageView) {
-        d options = new d()
-                .b(h.b)
-                .a(true);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        (object instanceof Activity ? c_2.a((Activity) object) : c_2.a((BaseFragment) object))
-                .a(url)
-                .a(options)
-                .a(imageView);
+        (object instanceof Activity ? Glide.with((Activity) object) : Glide.with((BaseFragment) object))
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadImageFromView(String url, ImageView imageView) {
@@ -44,11 +44,11 @@ public class ImageLoadUtils {
     }
 
     public static void loadImageWithPlaceholder(String url, ImageView imageView, int placeholderDrawable) {
-        d options = new d()
-                .b(placeholderDrawable);
-        c_2.b(imageView.getContext()).a(url)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeholderDrawable);
+        Glide.with(imageView.getContext()).load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadImageOrNoImage(String url, ImageView imageView) {

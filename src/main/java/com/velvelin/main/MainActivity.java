@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,16 +77,16 @@ public class MainActivity extends BaseActivity {
     private void switchFragment(BaseFragment newFragment) {
         // Reselecting the current tab does nothing.
         if (currentFragment == newFragment) return;
-        t transaction = newFragmentTransaction();
+        FragmentTransaction transaction = newFragmentTransaction();
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
         if (!newFragment.isAdded()) {
-            transaction.a(R.id.fl_fragmentGroup_MainActivity, newFragment);
+            transaction.add(R.id.fl_fragmentGroup_MainActivity, newFragment);
         }
-        transaction.c(newFragment);
+        transaction.show(newFragment);
         currentFragment = newFragment;
-        transaction.c();
+        transaction.commit();
     }
 
     private void initViews() {
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
         showUpdateDialog(string);
     }
 
-    public void initHttpClient() {
+    public void showNoUpdateDialog() {
         // The dialog is built once and reused. Tapping anywhere on its view dismisses it.
         if (noUpdateDialog == null) {
             View dialogView = View.inflate(this, R.layout.dialog_no_update, null);

@@ -96,8 +96,8 @@ public class FeedbackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 1023 matches the request code passed to pickVideo in onPickFile, and 1024 matches
-            // openPhotoPicker in onPickPhoto. Change both sides together.
+            // 1023 matches the request code passed to pickVideo in onAlbumSelected, and 1024 matches
+            // openPhotoPicker in onCameraSelected. Change both sides together.
             if (requestCode == 1023) {
                 Uri uri = data.getData();
                 String path = FileUtils.getPathFromUri(uri);
@@ -161,12 +161,12 @@ public class FeedbackActivity extends BaseActivity {
     private class PickTypeSelectedListener implements PickTypeDialog.PickTypeListener {
 
         @Override
-        public void onPickPhoto() {
+        public void onCameraSelected() {
             PhotoUtils.openPhotoPicker(self(), 1, 1024);
         }
 
         @Override
-        public void onPickFile() {
+        public void onAlbumSelected() {
             PhotoUtils.pickVideo(self(), 1023);
         }
 

@@ -120,15 +120,15 @@ public class MyCollectionActivity extends BaseActivity {
         }
         // built for each item so the message names the item being removed
         confirmDialog = new AlertDialog.Builder(this)
-                .b("是否取消收藏:" + item.title + "?")
-                .a(R.string.confirm, unfavoriteListener)
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setMessage("是否取消收藏:" + item.title + "?")
+                .setPositiveButton(R.string.confirm, unfavoriteListener)
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 })
-                .b();
+                .create();
         // Set just before show, so the shared listener points at this dialog's item.
         unfavoriteListener.setCollectId(item.id);
         confirmDialog.show();

@@ -112,21 +112,21 @@ public class MyFragment extends BaseFragment {
     @OnClick(R.id.item_logout_MyFragment)
     public void logout() {
         new android.support.v7.app.AlertDialog.Builder(getBaseActivity())
-                .b("确定要退出登录吗")
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setMessage("确定要退出登录吗")
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         LoginActivity.initHttpClient();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ShopInfoActivity extends BaseActivity {
         Resources resources = getResources();
         loadLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
             @Override
-            public void onRefreshClick() {
+            public void onRefresh() {
                 ShopInfoActivity.this.refresh();
             }
         });
@@ -284,7 +284,7 @@ public class ShopInfoActivity extends BaseActivity {
     private void uploadImage(String imgPath, int index) {
         // The index is carried by the callback because uploads can finish after the user has moved
         // on to another slot.
-        upload(UploadConfig.UPLOAD_URL, "postImage", RequestUtils.buildUploadBody(imgPath), new ShopInfoActivity.UploadImageCallback(index));
+        requestWithParams(UploadConfig.uploadUrl, "postImage", RequestUtils.buildImageParams(imgPath), new ShopInfoActivity.UploadImageCallback(index));
         showProgressDialog(R.string.uploading_image);
     }
 
@@ -322,7 +322,7 @@ public class ShopInfoActivity extends BaseActivity {
     }
 
     private void clearInput(int itemId) {
-        ((ShopInfoInputItemLayout) findViewById(itemId)).getContentEt().clear();
+        ((ShopInfoInputItemLayout) findViewById(itemId)).getContentEt().setNumberInputType();
     }
 
     private void setCardImage(int position, String url) {
@@ -357,7 +357,7 @@ public class ShopInfoActivity extends BaseActivity {
 
     private void setupItem(int itemId) {
         ShopInfoInputItemLayout item = (ShopInfoInputItemLayout) findViewById(itemId);
-        item.setSelectOnly();
+        item.disableEdit();
         if (itemId == R.id.item_shopAddress_showInfoActivity) {
             item.setContentClickListener(new ShopInfoActivity.ShopAddressClickListener());
         }
@@ -402,7 +402,7 @@ public class ShopInfoActivity extends BaseActivity {
     }
 
     private void refresh() {
-        String loginJson = LoginPrefs.getLoginJson();
+        String loginJson = LoginPrefs.getLoginInfo();
         hasChanged = false;
         // This needs stored login JSON with a userid. Without it, Gson returns null or the chain
         // fails before loading starts.
@@ -712,7 +712,6 @@ public class ShopInfoActivity extends BaseActivity {
             ShopInfoActivity.this.fetchShopInfo();
         }
 
-        @Override
         public void onRefreshClick() {
             ShopInfoActivity.this.refresh();
         }

@@ -2,7 +2,8 @@ package com.velvelin.util;
 
 import android.content.Context;
 
-import com.a.a.d.e;
+import com.picker.view.builder.TimePickerBuilder;
+import com.picker.view.listener.OnTimeSelectListener;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -199,15 +200,15 @@ public class DateUtils {
         return date1.compareTo(date2);
     }
 
-    public static void showPicker(Context context, final e listener,
+    public static void showPicker(Context context, final OnTimeSelectListener listener,
                                   boolean[] validChecked, final String title) {
-        new com.a.a.b.a_2(context, listener)
-                .a(validChecked)
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(title)
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+        new TimePickerBuilder(context, listener)
+                .setType(validChecked)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(title)
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 }

@@ -12,7 +12,7 @@ public class JsonUtils {
         return gson.toJson(obj);
     }
 
-    public static <T> T fromJson(String json, Type typeOfT) {
+    public static <T> T fromJson(String json, Class<T> typeOfT) {
         return gson.fromJson(json, typeOfT);
     }
 

@@ -61,10 +61,10 @@ public class PhotoUtils {
 
     public static void openPhotoPicker(Activity activity, int maxCount, int requestCode) {
         PhotoPicker.builder()
-                .a(maxCount)
-                .b(false)
-                .a(false)
-                .c(true)
+                .setPhotoCount(maxCount)
+                .setShowCamera(false)
+                .setShowGif(false)
+                .setPreviewEnabled(true)
                 .start(activity, requestCode);
     }
 

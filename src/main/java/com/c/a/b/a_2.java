@@ -2,10 +2,10 @@ package com.c.a.b;
 
 import android.view.View;
 
-import c.c_2;
+import rx.Observable;
 
 /**
- * Static factory methods for creating {@linkplain c_2 observables} for {@link
+ * Static factory methods for creating {@linkplain Observable observables} for {@link
  * View} attach state changes.
  */
 public final class a_2 {
@@ -15,8 +15,8 @@ public final class a_2 {
      * <p>
      * <em>Warning:</em> The created observable keeps a strong reference to {@code view}.
      */
-    public static c_2<Void> a(View view) {
-        com.c.a.a.a_2.a(view, "view == null");
-        return c_2.a(new b_2(view, false));
+    public static Observable<Void> a(View view) {
+        com.jakewharton.rxbinding.internal.Preconditions.checkNotNull(view, "view == null");
+        return Observable.create(new b_2(view, false));
     }
 }

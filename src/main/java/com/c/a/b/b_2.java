@@ -2,10 +2,10 @@ package com.c.a.b;
 
 import android.view.View;
 
-import c.c_2;
-import c.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
-final class b_2 implements c_2.a_2<Void> {
+final class b_2 implements Observable.OnSubscribe<Void> {
 
     final View b;
     // true: emit on attach, false: emit on detach
@@ -17,29 +17,29 @@ final class b_2 implements c_2.a_2<Void> {
     }
 
     @Override
-    public void a(final i_2<? super Void> subscriber) {
-        com.c.a.a.a_2.a();
+    public void call(final Subscriber<? super Void> subscriber) {
+        com.jakewharton.rxbinding.internal.Preconditions.checkUiThread();
         final View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
 
             @Override
             public void onViewAttachedToWindow(View view) {
-                if (b_2.this.a && !subscriber.b()) {
-                    subscriber.a((Void) null);
+                if (b_2.this.a && !subscriber.isUnsubscribed()) {
+                    subscriber.onNext((Void) null);
                 }
             }
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                if (!b_2.this.a && !subscriber.b()) {
-                    subscriber.a((Void) null);
+                if (!b_2.this.a && !subscriber.isUnsubscribed()) {
+                    subscriber.onNext((Void) null);
                 }
             }
         };
         b.addOnAttachStateChangeListener(listener);
-        subscriber.a(new c.a.a_2() {
+        subscriber.add(new rx.android.MainThreadSubscription() {
 
             @Override
-            protected void a() {
+            protected void onUnsubscribe() {
                 b_2.this.b.removeOnAttachStateChangeListener(listener);
             }
         });

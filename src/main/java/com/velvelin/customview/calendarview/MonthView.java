@@ -96,7 +96,7 @@ public class MonthView extends GridLayout {
 
 		DayView dayView;
 		firstDayOffset = DateUtils.weekdayIndex(calendar);
-		dayCount = DateUtils.maxDayOfMonth(calendar);
+		dayCount = DateUtils.max(calendar);
 		for (int i = 0; i < 42; i++) {
 			dayView = (DayView) getChildAt(i);
 			if (i < firstDayOffset) {

@@ -2,7 +2,7 @@ package com.velvelin.data.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.velvelin.main.car.ChooseCarFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages are the given fragment instances, returned by position. The count always follows the list
  * size.
  */
-public class CarFragmentPagerAdapter extends r {
+public class CarFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<ChooseCarFragment> fragments;
 
     public CarFragmentPagerAdapter(FragmentManager fm, List<ChooseCarFragment> fragments) {

@@ -1,8 +1,8 @@
 package com.velvelin.data.adapter;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.velvelin.base.BaseFragment;
 
@@ -12,17 +12,17 @@ import java.util.List;
  * Pages are the given fragments in list order. The list is stored by reference, and its size is
  * the page count.
  */
-public class FragmentListPagerAdapter extends r {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
     
-    public FragmentListPagerAdapter(n fm, List<BaseFragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

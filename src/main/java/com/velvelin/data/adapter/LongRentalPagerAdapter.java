@@ -136,7 +136,7 @@ public class LongRentalPagerAdapter extends PagerAdapter {
     }
 
     private void showSelectedDate(Calendar quarter) {
-        ((RentSettingActivity) context).onYearSelected(quarter);
+        ((RentSettingActivity) context).requestLongRentData(quarter);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class LongRentalPagerAdapter extends PagerAdapter {
             ViewGroup priceBinder = (ViewGroup) v;
             BaseTextView priceView = (BaseTextView) priceBinder.getChildAt(1);
             RentSettingActivity _activity = (RentSettingActivity) v.getContext();
-            _activity.onMonthClicked(year, month, priceView.getText().toString());
+            _activity.onLongRentMonthSet(year, month, priceView.getText().toString());
         }
     }
 }

@@ -345,18 +345,18 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {
+      public void onTimeSelect(Date date, View v) {
         setBuyCarTime(date);
       }
-    }).a(new boolean[] { true, true, true, false, false, false })
-        .a("年", "月", "日", "时", "分", "秒")
-        .a(getText(R.string.buy_car_time).toString())
-        .a(true)
-        .a(Calendar.getInstance())
-        .a()
-        .c();
+    }).setType(new boolean[] { true, true, true, false, false, false })
+        .setLabel("年", "月", "日", "时", "分", "秒")
+        .setTitleText(getText(R.string.buy_car_time).toString())
+        .isCyclic(true)
+        .setDate(Calendar.getInstance())
+        .build()
+        .show();
   }
 
   @OnClick(R.id.item_drivingPermitTime_AddCarActivity)
@@ -365,18 +365,18 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {
+      public void onTimeSelect(Date date, View v) {
         setDrivingPermitTime(date);
       }
-    }).a(new boolean[] { true, true, true, false, false, false })
-        .a("年", "月", "日", "时", "分", "秒")
-        .a(getText(R.string.driving_permit_time).toString())
-        .a(true)
-        .a(Calendar.getInstance())
-        .a()
-        .c();
+    }).setType(new boolean[] { true, true, true, false, false, false })
+        .setLabel("年", "月", "日", "时", "分", "秒")
+        .setTitleText(getText(R.string.driving_permit_time).toString())
+        .isCyclic(true)
+        .setDate(Calendar.getInstance())
+        .build()
+        .show();
   }
 
   @OnClick(R.id.item_commercialInsuranceCompany_AddCarActivity)
@@ -402,18 +402,18 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {
+      public void onTimeSelect(Date date, View v) {
         commercialInsuranceExpiryTimeItem.setContent(DateUtils.formatDate(date.getTime()));
       }
-    }).a(new boolean[] { true, true, true, false, false, false })
-        .a("年", "月", "日", "时", "分", "秒")
-        .a(getText(R.string.commercial_insurance_expiry_time).toString())
-        .a(true)
-        .a(Calendar.getInstance())
-        .a()
-        .c();
+    }).setType(new boolean[] { true, true, true, false, false, false })
+        .setLabel("年", "月", "日", "时", "分", "秒")
+        .setTitleText(getText(R.string.commercial_insurance_expiry_time).toString())
+        .isCyclic(true)
+        .setDate(Calendar.getInstance())
+        .build()
+        .show();
   }
 
   @OnClick(R.id.item_config_AddCarActivity)
@@ -525,18 +525,18 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {
+      public void onTimeSelect(Date date, View v) {
         setTrafficInsuranceTime(date);
       }
-    }).a(new boolean[] { true, true, true, false, false, false })
-        .a("年", "月", "日", "时", "分", "秒")
-        .a(getText(R.string.traffic_insurance_expiry_time).toString())
-        .a(true)
-        .a(Calendar.getInstance())
-        .a()
-        .c();
+    }).setType(new boolean[] { true, true, true, false, false, false })
+        .setLabel("年", "月", "日", "时", "分", "秒")
+        .setTitleText(getText(R.string.traffic_insurance_expiry_time).toString())
+        .isCyclic(true)
+        .setDate(Calendar.getInstance())
+        .build()
+        .show();
   }
 
   private class CarSubmitCallback implements StringCallback {

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.a_2;
-import com.a.a.d.e;
+import com.picker.view.builder.TimePickerBuilder;
+import com.picker.view.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -210,18 +210,18 @@ public class BatchChangePriceActivity extends BaseActivity {
     public void endDate() {
         // The override only forwards its date to applyEndDate, so every range check on the end
         // date happens there.
-        new a_2(self(), new e() {
+        new TimePickerBuilder(self(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 applyEndDate(date);
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(getText(R.string.end_date).toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a().c();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(getText(R.string.end_date).toString())
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build().show();
     }
 
     @Override
@@ -253,18 +253,18 @@ public class BatchChangePriceActivity extends BaseActivity {
     @OnClick(R.id.item_startDate_BatchChangePriceActivity)
     public void startDate() {
         // The override only forwards its date to applyStartDate, which does the range checks.
-        new a_2(self(), new e() {
+        new TimePickerBuilder(self(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 applyStartDate(date);
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(getText(R.string.start_date).toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a().c();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(getText(R.string.start_date).toString())
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build().show();
     }
 
     @OnClick(R.id.tv_confirmSubmit_BatchChangePriceActivity)

@@ -207,7 +207,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Throwable exception) {
+        public void onError2(Throwable exception) {
             CarInfoActivity.this.dismissProgressDialog();
             App.showShortToast(R.string.network_error);
 
@@ -253,7 +253,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Throwable exception) {
+        public void onError2(Throwable exception) {
             CarInfoActivity.this.dismissProgressDialog();
             App.showShortToast(R.string.network_error);
 
@@ -282,7 +282,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Throwable exception) {
+        public void onError2(Throwable exception) {
             loadLayout.showFailed(null);
         }
     }

@@ -75,7 +75,7 @@ public class CarListFragment extends BaseFragment {
     private void initViews() {
         ButterKnife.bind(this, loadLayout);
         allChooseSb.setBoxSizeRes(R.dimen.x60);
-        loadLayout.showLoading();
+        loadLayout.showLoading(null);
         loadLayout.setOnRefreshClickListener(new RetryListener());
         srl.setOnRefreshListener(new RefreshListener());
         rv.setLayoutManager(new LinearLayoutManager(getBaseActivity()));

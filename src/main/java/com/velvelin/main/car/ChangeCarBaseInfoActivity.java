@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
+import com.picker.view.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -160,19 +160,19 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
     @OnClick(R.id.item_buyCarTime_ChangeCarBaseInfoActivity)
     public void chooseBuyCarTime() {
         // Date picker that shows only year, month and day
-        new com.a.a.b.a_2(self(), new e() {
+        new com.picker.view.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The formatted string is what buildRequestBean later reads back with
                 // getContentText and sends unchanged.
                 buyCarTimeItem.setContent(DateUtils.formatDate(date.getTime()));
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a("年", "月", "日", "时", "分", "秒").a(getText(R.string.buy_car_time)
+        }).setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "时", "分", "秒").setTitleText(getText(R.string.buy_car_time)
                 .toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 
     /**
@@ -263,17 +263,17 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
     @OnClick(R.id.item_drivingPermitTime_ChangeCarBaseInfoActivity)
     public void drivingPermitTime() {
         // Date picker that shows only year, month and day
-        new com.a.a.b.a_2(self(), new e() {
+        new com.picker.view.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 drivingPermitTimeItem.setContent(DateUtils.formatDate(date.getTime()));
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a("年", "月", "日", "时", "分", "秒").a(getText(R.string.buy_car_time)
+        }).setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "时", "分", "秒").setTitleText(getText(R.string.buy_car_time)
                 .toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 
     @OnClick(R.id.tv_save_ChangeCarBaseInfoActivity)

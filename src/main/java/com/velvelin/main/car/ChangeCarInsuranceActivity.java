@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
+import com.picker.view.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -120,29 +120,26 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
      */
     @OnClick(R.id.item_trafficInsuranceExpiryTime_ChangeCarInsuranceActivity)
     public void trafficInsuranceExpiryTime() {
-        com.a.a.b.a_2 chooseTime = new com.a.a.b.a_2(self(),
-                new e() {
+        com.picker.view.builder.TimePickerBuilder chooseTime = new com.picker.view.builder.TimePickerBuilder(self(),
+                new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         setTrafficExpiry(date);
                     }
                 });
 
         chooseTime
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(getText(R.string.traffic_insurance_expiry_time).toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(getText(R.string.traffic_insurance_expiry_time).toString())
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 
     // Gives every item title the measured width of the insurance lines label
     private class LayoutAlignListener implements ViewTreeObserver.OnGlobalLayoutListener {
-        /**
-         * Runs on every layout pass, not once.
-         */
         @Override
         public void onGlobalLayout() {
             ViewGroup parentLayout = (ViewGroup) commercialInsuranceLinesEt.getParent();
@@ -150,6 +147,7 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
             int textWidth = keyLabel.getWidth();
             // The width is 0 until the label has been measured, so early passes are skipped.
             if (textWidth != 0) {
+                commercialInsuranceLinesEt.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 keyLabel.getLayoutParams().width = textWidth;
                 keyLabel.requestLayout();
 
@@ -188,22 +186,22 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
 
     @OnClick(R.id.item_commercialInsuranceExpiryTime_ChangeCarInsuranceActivity)
     public void commercialInsuranceExpiryTime() {
-        com.a.a.b.a_2 chooseTime = new com.a.a.b.a_2(self(),
-                new e() {
+        com.picker.view.builder.TimePickerBuilder chooseTime = new com.picker.view.builder.TimePickerBuilder(self(),
+                new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         commercialInsuranceExpiryTimeItem.setContent(DateUtils.formatDate(date.getTime()));
                     }
                 });
 
         chooseTime
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(getText(R.string.commercial_insurance_expiry_time).toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(getText(R.string.commercial_insurance_expiry_time).toString())
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 
     /**

@@ -69,7 +69,7 @@ public class ChooseCarActivity extends BaseActivity {
     private class FilterButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            dl.e(Gravity.RIGHT);
+            dl.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -256,7 +256,7 @@ public class ChooseCarActivity extends BaseActivity {
         for (ChooseCarFragment fragment : fragments) {
             fragment.initHttpClient();
         }
-        dl.f(Gravity.RIGHT);
+        dl.closeDrawer(Gravity.RIGHT);
     }
 
     @OnClick(R.id.tv_reset_BrandFilterLayout)
@@ -267,9 +267,9 @@ public class ChooseCarActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While dl.g(Gravity.RIGHT) is true, back goes to dl.f and the activity stays open.
-        if (dl.g(Gravity.RIGHT)) {
-            dl.f(Gravity.RIGHT);
+        // While dl.isDrawerOpen(Gravity.RIGHT) is true, back goes to dl.closeDrawer and the activity stays open.
+        if (dl.isDrawerOpen(Gravity.RIGHT)) {
+            dl.closeDrawer(Gravity.RIGHT);
         }
         else {
             super.onBackPressed();

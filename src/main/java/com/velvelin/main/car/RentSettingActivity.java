@@ -222,7 +222,7 @@ public class RentSettingActivity extends BaseActivity {
         public void onSuccess(String response) {
             Logger.warn("保存短租租金结果：" + response);
             self().dismissProgressDialog();
-            if (HttpClient2.isSuccessResponse(response, self())) {
+            if (HttpClient2.handleResponseWithLogin(response, self())) {
                 App.showShortToast(R.string.save_success);
                 calendarVp.refreshPages();
                 resultChanged = true;
@@ -241,7 +241,7 @@ public class RentSettingActivity extends BaseActivity {
      */
     private class ShortRentConfirmListener implements SetRentalPw.OnRentalConfirmListener {
         @Override
-        public void onRentalConfirm(Date date, String rentalPrice) {
+        public void onConfirm(Date date, String rentalPrice) {
             String dateString = DateUtils.formatDate(date.getTime());
             ShortRentSettingRequestBean requestBean = new ShortRentSettingRequestBean(carId,
                     dateString,
@@ -288,7 +288,7 @@ public class RentSettingActivity extends BaseActivity {
         if (shortRentPw == null) {
             initShortRentPw();
         }
-        shortRentPw.show(getWindow().getDecorView(), date, rentPrice);
+        shortRentPw.showRental(getWindow().getDecorView(), date, rentPrice);
         ScreenUtils.setBackgroundAlpha(self(), 0.5f);
     }
 
@@ -383,35 +383,35 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_startDate_RentSettingActivity)
     public void startDate() {
         //年月日选择器
-        new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 startDateItem.setContent(DateUtils.formatDate(date.getTime()));
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(getText(R.string.start_date).toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(getText(R.string.start_date).toString())
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 
     @OnClick(R.id.item_endDate_RentSettingActivity)
     public void endDate() {
         //年月日选择器
-        new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 endDateItem.setContent(DateUtils.formatDate(date.getTime()));
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(getText(R.string.end_date).toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(getText(R.string.end_date).toString())
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 
     /**
@@ -421,35 +421,35 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_longRentStartDate_RentSettingActivity)
     public void longRentStartDate() {
         //年月选择器
-        new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 longRentStartDateItem.setContent(DateUtils.formatYearMonth(date.getTime()));
             }
-        }).a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(getText(R.string.start_date).toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+        }).setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(getText(R.string.start_date).toString())
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 
     @OnClick(R.id.item_longRentEndDate_RentSettingActivity)
     public void longRentEndDate() {
         //年月选择器
-        new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 longRentEndDateItem.setContent(DateUtils.formatYearMonth(date.getTime()));
             }
-        }).a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(getText(R.string.end_date).toString())
-                .a(true)
-                .a(Calendar.getInstance())
-                .a()
-                .c();
+        }).setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTitleText(getText(R.string.end_date).toString())
+                .isCyclic(true)
+                .setDate(Calendar.getInstance())
+                .build()
+                .show();
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -548,7 +548,7 @@ public class RentSettingActivity extends BaseActivity {
         public void onSuccess(String response) {
             Logger.warn("车辆租金信息数据：" + response);
             dismissProgressDialog();
-            if (HttpClient2.isSuccessResponse(response, self())) {
+            if (HttpClient2.handleResponseWithLogin(response, self())) {
                 showRentInfo(response);
             }
         }
@@ -729,7 +729,7 @@ public class RentSettingActivity extends BaseActivity {
         public void onSuccess(String response) {
             dismissProgressDialog();
             Logger.warn("保存租金结果：" + response);
-            if (HttpClient2.isSuccessResponse(response, self())) {
+            if (HttpClient2.handleResponseWithLogin(response, self())) {
                 NullBodyResponseBean bean = new Gson().fromJson(response, NullBodyResponseBean.class);
                 App.showShortToast(bean.RESPONSE.HEAD.MSG);
                 finish();
@@ -766,7 +766,7 @@ public class RentSettingActivity extends BaseActivity {
         public void onSuccess(String response) {
             Logger.warn("保存结果：" + response);
             dismissProgressDialog();
-            if (HttpClient2.isSuccessResponse(response, self())) {
+            if (HttpClient2.handleResponseWithLogin(response, self())) {
                 App.showShortToast(R.string.save_success);
                 reloadLongRentData();
             }
@@ -808,7 +808,7 @@ public class RentSettingActivity extends BaseActivity {
         if (longRentPw == null) {
             initLongRentPw();
         }
-        longRentPw.showForMonth(getWindow().getDecorView(), date, rentPrice);
+        longRentPw.showLongRental(getWindow().getDecorView(), date, rentPrice);
         ScreenUtils.setBackgroundAlpha(self(), 0.5f);
     }
 
@@ -818,7 +818,7 @@ public class RentSettingActivity extends BaseActivity {
      */
     private class LongRentConfirmListener implements SetRentalPw.OnRentalConfirmListener {
         @Override
-        public void onRentalConfirm(Date date, String rentalPrice) {
+        public void onConfirm(Date date, String rentalPrice) {
             String dateString = DateUtils.formatYearMonth(date.getTime());
             LongRentSettingRequestBean requestBean = new LongRentSettingRequestBean(carId,
                     dateString,

@@ -25,9 +25,9 @@ import com.velvelin.data.bean.responsebean.SignAContractResponseBean;
 import com.velvelin.main.WebViewActivity;
 import com.velvelin.util.JsonUtils;
 import com.velvelin.util.Logger;
-import com.velvelin.util.HttpClient2;
-import com.velvelin.util.RequestUtils;
-import com.velvelin.util.StringCallback;
+import com.velvelin.util.net.HttpClient2;
+import com.velvelin.util.net.RequestUtils;
+import com.velvelin.util.net.StringCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ContractListFragment extends BaseFragment {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
+import com.picker.view.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseFragment;
@@ -37,8 +37,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import lecho.lib.hellocharts.f.i;
-import lecho.lib.hellocharts.f.l;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 /**
@@ -99,17 +99,17 @@ public class CarDataFragment extends BaseFragment {
      * as slices, and that count is at most five.
      */
     private void showPie(List<CardataListBean> cardataList, String countStr) {
-        List<l> values = new ArrayList<>();
+        List<SliceValue> values = new ArrayList<>();
         String[] colors = getResources().getStringArray(R.array.car_data_item_color_array);
         for (int i = 0; i < cardataList.size(); i ++) {
             CarDataResponseBean.RESPONSEBean.BODYBean.CardataListBean d = cardataList.get(i);
             // A carCount that is not numeric counts as 0 for the slice.
-            values.add(new l(StringUtils.parseIntOrDefault(d.carCount, 0), Color.parseColor(colors[i])));
+            values.add(new SliceValue(StringUtils.parseIntOrDefault(d.carCount, 0), Color.parseColor(colors[i])));
         }
-        i data = new i(values);
-        data.a(false);
-        data.b(true);
-        data.b(0.8f);
+        PieChartData data = new PieChartData(values);
+        data.setValueLabelBackgroundEnabled(false);
+        data.setValueLabelBackgroundAuto(true);
+        data.setCenterCircleScale(0.8f);
 
         // The total shown is the server's carCount string, not a sum of the slices.
         countTv.setText(countStr);
@@ -122,9 +122,9 @@ public class CarDataFragment extends BaseFragment {
     @OnClick(R.id.tv_year_CarDataFragment)
     public void year() {
         // Only the picked date's year is kept. It reloads the data through setYear.
-        DateUtils.showPicker(getBaseActivity(), new e() {
+        DateUtils.showPicker(getBaseActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Calendar c = Calendar.getInstance();
                 c.setTime(date);
                 setYear("" + c.get(Calendar.YEAR));
@@ -186,17 +186,17 @@ public class CarDataFragment extends BaseFragment {
         return loadLayout;
     }
 
-    private class PieChartTouchListener implements lecho.lib.hellocharts.e.h {
+    private class PieChartTouchListener implements lecho.lib.hellocharts.listener.PieChartOnValueSelectListener {
         @Override
-        public void a(int i, l value) {
+        public void onValueSelected(int i, SliceValue value) {
             // The slice index matches cardataList because slices were added in list order. The
             // figure shown is truncated by the int cast.
             CardataListBean bean = cardataList.get(i);
-            App.showShortToast("车型：" + bean.carName + "  数量：" + (int) value.b());
+            App.showShortToast("车型：" + bean.carName + "  数量：" + (int) value.getValue());
         }
 
         @Override
-        public void a() {}
+        public void onValueDeselected() {}
     }
 
     private class RefreshClickListener implements OnRefreshClickListener {
@@ -220,7 +220,7 @@ public class CarDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(Throwable e) {
+        public void onError2(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

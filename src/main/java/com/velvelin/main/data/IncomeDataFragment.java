@@ -35,9 +35,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import lecho.lib.hellocharts.e.h;
-import lecho.lib.hellocharts.f.i;
-import lecho.lib.hellocharts.f.l;
+import lecho.lib.hellocharts.listener.PieChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 /**
@@ -76,15 +76,15 @@ public class IncomeDataFragment extends BaseFragment {
      * Position i indexes incomeList directly. This works because the chart is built from entries 0
      * to 4 in list order.
      */
-    private class ValueTouchListener implements h {
+    private class ValueTouchListener implements PieChartOnValueSelectListener {
         @Override
-        public void a() {
+        public void onValueDeselected() {
 
         }
 
         @Override
-        public void a(int i, l pieChartValue) {
-            App.showShortToast("月份：" + incomeList.get(i).date + "  收益：" + pieChartValue.b());
+        public void onValueSelected(int i, SliceValue pieChartValue) {
+            App.showShortToast("月份：" + incomeList.get(i).date + "  收益：" + pieChartValue.getValue());
 
         }
     }
@@ -94,18 +94,18 @@ public class IncomeDataFragment extends BaseFragment {
      * colours[i]. An orderCount that cannot be parsed falls back to 0.
      */
     private void showPieChart(List<IncomeDataResponseBean.RESPONSEBean.BODYBean.OrderIncomeListBean> datas, String totalIncome) {
-        List<l> values = new ArrayList<>();
+        List<SliceValue> values = new ArrayList<>();
         String[] colors = getResources().getStringArray(R.array.car_data_item_color_array);
 
         for (int i = 0; i < 5; i++) {
             IncomeDataResponseBean.RESPONSEBean.BODYBean.OrderIncomeListBean data = datas.get(i);
-            l sliceValue = new l(StringUtils.parseFloatOrDefault(data.orderCount, 0),
+            SliceValue sliceValue = new SliceValue(StringUtils.parseFloatOrDefault(data.orderCount, 0),
                     Color.parseColor(colors[i]));
             values.add(sliceValue);
         }
 
-        i pieChartData = new i(values);
-        pieChartData.b(true);
+        PieChartData pieChartData = new PieChartData(values);
+        pieChartData.setValueLabelBackgroundAuto(true);
 
         allIncomeTv.setText(totalIncome);
 
@@ -140,7 +140,7 @@ public class IncomeDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(Throwable throwable) {
+        public void onError2(Throwable throwable) {
             loadLayout.showFailed(null);
         }
     }

@@ -32,11 +32,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import lecho.lib.hellocharts.f.b_2;
-import lecho.lib.hellocharts.f.c_2;
-import lecho.lib.hellocharts.f.e;
-import lecho.lib.hellocharts.f.f;
-import lecho.lib.hellocharts.f.m;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
 /**
@@ -96,7 +96,7 @@ public class OrderDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(Throwable throwable) {
+        public void onError2(Throwable throwable) {
             loadLayout1.showFailed(null);
         }
     }
@@ -140,7 +140,7 @@ public class OrderDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(Throwable throwable) {
+        public void onError2(Throwable throwable) {
             loadLayout2.showFailed(null);
         }
     }
@@ -187,35 +187,35 @@ public class OrderDataFragment extends BaseFragment {
     private void renderCountChart(String response) {
         OrderData2ResponseBean bean = JsonUtils.fromJson(response, OrderData2ResponseBean.class);
         List<OrderData2ResponseBean.RESPONSEBean.BODYBean.OrderCountListBean> datas = bean.RESPONSE.BODY.orderCountList;
-        List<e> columns = new ArrayList<>();
+        List<Column> columns = new ArrayList<>();
         String[] colors = getResources().getStringArray(R.array.order_data_column_color);
 
-        List<c_2> axisValues = new ArrayList<>();
+        List<AxisValue> axisValues = new ArrayList<>();
 
         for (int i = 0; i < datas.size(); i++) {
             OrderData2ResponseBean.RESPONSEBean.BODYBean.OrderCountListBean data = datas.get(i);
-            List<m> subcolumnValues = new ArrayList<>();
+            List<SubcolumnValue> subcolumnValues = new ArrayList<>();
             int color = Color.parseColor(colors[i % 4]);
             int count = StringUtils.parseIntOrDefault(data.orderCount, 0);
-            m subcolumnValue = new m(count, color);
+            SubcolumnValue subcolumnValue = new SubcolumnValue(count, color);
             subcolumnValues.add(subcolumnValue);
-            e column = new e(subcolumnValues);
-            column.a(true);
-            column.b(false);
+            Column column = new Column(subcolumnValues);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
 
             // Labels are 1-based positions: entry 0 is labelled "1", entry 6 is labelled "7".
-            axisValues.add(new c_2(i).a((i + 1) + ""));
+            axisValues.add(new AxisValue(i).setLabel((i + 1) + ""));
         }
-        f columnChartData = new f(columns);
+        ColumnChartData columnChartData = new ColumnChartData(columns);
 
-        b_2 axisX = new b_2();
-        axisX.a(axisValues);
+        Axis axisX = new Axis();
+        axisX.setValues(axisValues);
 
-        b_2 axisY = new b_2().b(true);
+        Axis axisY = new Axis().setHasLines(true);
 
-        columnChartData.a(axisX);
-        columnChartData.b(axisY);
+        columnChartData.setAxisXBottom(axisX);
+        columnChartData.setAxisYLeft(axisY);
         ccv2.setValueSelectionEnabled(false);
         ccv2.setColumnChartData(columnChartData);
     }
@@ -227,36 +227,36 @@ public class OrderDataFragment extends BaseFragment {
     private void renderSourceChart(String response) {
         OrderDataResourceResponseBean bean = JsonUtils.fromJson(response, OrderDataResourceResponseBean.class);
         List<OrderDataResourceResponseBean.RESPONSEBean.BODYBean.OrderSourceListBean> datas = bean.RESPONSE.BODY.orderSourceList;
-        List<e> columns = new ArrayList<>();
+        List<Column> columns = new ArrayList<>();
         String[] colors = getResources().getStringArray(R.array.order_data_column_color);
 
-        List<c_2> axisValues = new ArrayList<>();
+        List<AxisValue> axisValues = new ArrayList<>();
 
         for (int i = 0; i < datas.size(); i++) {
             OrderDataResourceResponseBean.RESPONSEBean.BODYBean.OrderSourceListBean data = datas.get(i);
-            List<m> subcolumnValues = new ArrayList<>();
+            List<SubcolumnValue> subcolumnValues = new ArrayList<>();
             int color = Color.parseColor(colors[i % 4]);
-            m subcolumnValue = new m(StringUtils.parseIntOrDefault(data.orderCount, 0),
+            SubcolumnValue subcolumnValue = new SubcolumnValue(StringUtils.parseIntOrDefault(data.orderCount, 0),
                     color);
             subcolumnValues.add(subcolumnValue);
 
-            e column = new e(subcolumnValues);
-            column.a(true);
-            column.b(false);
+            Column column = new Column(subcolumnValues);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
 
-            axisValues.add(new c_2(i).a(data.source));
+            axisValues.add(new AxisValue(i).setLabel(data.source));
         }
 
-        f columnChartData = new f(columns);
+        ColumnChartData columnChartData = new ColumnChartData(columns);
 
-        b_2 axisX = new b_2();
-        axisX.a(axisValues);
+        Axis axisX = new Axis();
+        axisX.setValues(axisValues);
 
-        b_2 axisY = new b_2().b(true);
+        Axis axisY = new Axis().setHasLines(true);
 
-        columnChartData.a(axisX);
-        columnChartData.b(axisY);
+        columnChartData.setAxisXBottom(axisX);
+        columnChartData.setAxisYLeft(axisY);
 
         ccv1.setValueSelectionEnabled(false);
         ccv1.setColumnChartData(columnChartData);

@@ -142,9 +142,9 @@ public class MonthTradingBillActivity extends BaseActivity {
     public void confirm() {
         // The confirm request is sent only from the positive button. Cancel just closes the
         // dialog.
-        new android.support.v7.app.c_2.a_2(this)
-                .b(R.string.is_confirm_deal_order)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(R.string.is_confirm_deal_order)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -155,13 +155,13 @@ public class MonthTradingBillActivity extends BaseActivity {
                         showProgressDialog(R.string.connecting_server);
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     private class ConfirmCallback implements StringCallback {

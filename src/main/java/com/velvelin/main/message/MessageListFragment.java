@@ -228,7 +228,7 @@ public class MessageListFragment extends BaseFragment {
             Logger.warn("点击position："+position);
 
             // position indexes this tab's adapter data.
-            String id = adapters.get(tab).getData().get(position).id;
+            String id = ((MessageListResponseBean.RESPONSEBean.BODYBean.MessageBean) adapters.get(tab).getData().get(position)).id;
             MessageDetailActivity.start(getBaseActivity(), id, 1021);
         }
     }

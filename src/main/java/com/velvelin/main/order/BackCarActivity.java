@@ -119,7 +119,7 @@ public class BackCarActivity extends BaseActivity {
         for (int i = 0; i < carImgGroupLl.getChildCount(); i++) {
             carImgGroupLl.getChildAt(i).setOnClickListener(new PhotoClickListener());
         }
-        meleageItem.getContentEt().setupNumberInput();
+        meleageItem.getContentEt().setNumberInputType();
         fb.setOnProgressChangeListener(new OilProgressHandler());
         alignTitleWidths();
     }
@@ -178,7 +178,7 @@ public class BackCarActivity extends BaseActivity {
         if (equipmentDialog == null) {
             equipmentDialog = new CarEquipmentPw(this);
         }
-        equipmentDialog.setData(json);
+        equipmentDialog.loadEquipment(json);
         equipmentDialog.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         ScreenUtils.setBackgroundAlpha(this, 0.5f);
     }
@@ -219,7 +219,7 @@ public class BackCarActivity extends BaseActivity {
     }
 
     private void uploadImage(String path, int imageIndex) {
-        upload(UploadConfig.UPLOAD_URL, "postImage", RequestUtils.buildImageParams(path), new ImageUploadCallback(imageIndex));
+        requestWithParams(UploadConfig.uploadUrl, "postImage", RequestUtils.buildImageParams(path), new ImageUploadCallback(imageIndex));
         showProgressDialog(R.string.uploading_image);
     }
 
@@ -442,7 +442,7 @@ public class BackCarActivity extends BaseActivity {
         if (remarksDialog == null) {
             remarksDialog = new RemarksPw(this);
         }
-        remarksDialog.showPopup();
+        remarksDialog.show();
     }
 
     @OnClick({R.id.item_sign_BackCarActivity})
@@ -455,9 +455,9 @@ public class BackCarActivity extends BaseActivity {
      */
     @OnClick({R.id.item_backCarTime_BackCarActivity})
     public void backCarTime() {
-        DateUtils.showPicker(this, new com.a.a.d.e() {
+        DateUtils.showPicker(this, new com.picker.view.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //设置返回时间
                 saveRequest.time = DateUtils.formatDateTime(date.getTime());
                 backTimeItem.setContent(saveRequest.time);
@@ -475,7 +475,7 @@ public class BackCarActivity extends BaseActivity {
         public void onSuccess(String response) {
             dismissProgressDialog();
             // On a failed response, the screen stays open and no result is set.
-            if (!HttpClient2.isSuccessResponse(response, self())) {
+            if (!HttpClient2.handleResponseWithLogin(response, self())) {
                 return;
             }
 
@@ -497,7 +497,7 @@ public class BackCarActivity extends BaseActivity {
         public void onSuccess(String response) {
             Logger.warn("随车装备数据：" + response);
             dismissProgressDialog();
-            if (HttpClient2.isSuccessResponse(response, self())) {
+            if (HttpClient2.handleResponseWithLogin(response, self())) {
                 showEquipmentPopup(response);
             }
         }
@@ -514,7 +514,7 @@ public class BackCarActivity extends BaseActivity {
         public void onSuccess(String response) {
             dismissProgressDialog();
             Logger.warn("车况列表数据：" + response);
-            if (HttpClient2.isSuccessResponse(response, self())) {
+            if (HttpClient2.handleResponseWithLogin(response, self())) {
                 CarStatusActivity.start(self(), response);
             }
         }

@@ -106,9 +106,9 @@ public class BackCarEarlyActivity extends BaseActivity {
     /**
      * Receives the date chosen in the picker and writes it to timeTv, which commitServer reads.
      */
-    private class TimeSelectListener implements com.a.a.d.e {
+    private class TimeSelectListener implements com.picker.view.listener.OnTimeSelectListener {
         @Override
-        public void a(Date date, View v) {
+        public void onTimeSelect(Date date, View v) {
             timeTv.setText(DateUtils.formatDateTime(date.getTime()));
         }
     }

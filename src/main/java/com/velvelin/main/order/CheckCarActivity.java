@@ -35,11 +35,11 @@ import com.velvelin.util.PhotoUtils;
 import com.velvelin.util.ScreenUtils;
 import com.velvelin.util.StatusBarUtils;
 import com.velvelin.image.ImageLoadUtils;
-import com.velvelin.util.ActionCallback;
-import com.velvelin.util.HttpClient2;
-import com.velvelin.util.RequestUtils;
-import com.velvelin.util.StringCallback;
-import com.velvelin.util.UploadConfig;
+import com.velvelin.listener.ActionCallback;
+import com.velvelin.util.net.HttpClient2;
+import com.velvelin.util.net.RequestUtils;
+import com.velvelin.util.net.StringCallback;
+import com.velvelin.util.net.UploadConfig;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class CheckCarActivity extends BaseActivity {
     takeCarRequest = JsonUtils.fromJson(getIntent().getStringExtra("TAKE_CAR_INFO_JSON"), SaveTakeCarRequestBean.class);
     carNumberItem.setContentText(takeCarRequest.platNo);
     carModelItem.setContentText(takeCarRequest.carModel);
-    meleageItem.getContentEt().configureInput();
+    meleageItem.getContentEt().setNumberInputType();
     alignTitleWidths();
   }
 

@@ -35,9 +35,9 @@ import com.velvelin.util.JsonUtils;
 import com.velvelin.util.Logger;
 import com.velvelin.util.PermissionUtils;
 import com.velvelin.util.StatusBarUtils;
-import com.velvelin.util.HttpClient2;
-import com.velvelin.util.RequestUtils;
-import com.velvelin.util.StringCallback;
+import com.velvelin.util.net.HttpClient2;
+import com.velvelin.util.net.RequestUtils;
+import com.velvelin.util.net.StringCallback;
 
 /**
  * Shows a loaded contract for one order, collects the sign address, home address and driving card

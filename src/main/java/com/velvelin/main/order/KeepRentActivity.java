@@ -31,9 +31,9 @@ import com.velvelin.util.Logger;
 import com.velvelin.util.StatusBarUtils;
 import com.velvelin.util.StringUtils;
 import com.velvelin.image.ImageLoadUtils;
-import com.velvelin.util.HttpClient2;
-import com.velvelin.util.RequestUtils;
-import com.velvelin.util.StringCallback;
+import com.velvelin.util.net.HttpClient2;
+import com.velvelin.util.net.RequestUtils;
+import com.velvelin.util.net.StringCallback;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
+import com.picker.view.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -294,9 +294,9 @@ public class OldBackCarActivity extends BaseActivity {
 
   @OnClick(R.id.iv_time_OldBackCarActivity)
   public void pickTime() {
-    DateUtils.showPicker(this, new e() {
+    DateUtils.showPicker(this, new OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {
+      public void onTimeSelect(Date date, View v) {
         // Stored on the request as well as shown, because commit checks takeCarRequest.time, not
         // the text view.
         takeCarRequest.time = DateUtils.formatDateTime(date.getTime());

@@ -483,9 +483,9 @@ public class OrderDetailActivity extends BaseActivity {
         String number = renterPhoneItem.getContentText();
         // No dialog is shown when the phone item is empty.
         if (!TextUtils.isEmpty(number)) {
-            new android.support.v7.app.c_2.a_2(self())
-                    .b("拨打电话：" + number)
-                    .a(R.string.confirm, new DialogInterface.OnClickListener() {
+            new android.support.v7.app.AlertDialog.Builder(self())
+                    .setMessage("拨打电话：" + number)
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -494,12 +494,12 @@ public class OrderDetailActivity extends BaseActivity {
                             CallUtils.callPhone(renterPhoneItem.getContentText(), self());
                         }
                     }).
-                    b(R.string.cancel, new DialogInterface.OnClickListener() {
+                    setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
-                    }).c();
+                    }).show();
         }
     }
 
@@ -584,7 +584,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onError2(Throwable ex) {
             dismissProgressDialog();
-            App.showToast(R.string.network_error);
+            App.showShortToast(R.string.network_error);
         }
     }
 
@@ -611,7 +611,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onError2(Throwable ex) {
             self().dismissProgressDialog();
-            App.showToast(R.string.network_error);
+            App.showShortToast(R.string.network_error);
         }
     }
 
@@ -631,7 +631,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onError2(Throwable ex) {
             dismissProgressDialog();
-            App.showToast(R.string.network_error);
+            App.showShortToast(R.string.network_error);
         }
     }
 
@@ -759,7 +759,7 @@ public class OrderDetailActivity extends BaseActivity {
                 } else if (TextUtils.equals("9", operation.type)) {// 查看违章
                     IllegalQueryActivity.startFromOrder(self(), detail.platNo, detail.frameNo);
                 } else {
-                    App.showToast(R.string.function_development_please_wait);
+                    App.showShortToast(R.string.function_development_please_wait);
                 }
             }
         }

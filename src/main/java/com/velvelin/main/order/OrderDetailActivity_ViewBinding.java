@@ -43,7 +43,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // field's name in the message.
     target.statusTv = Utils.findRequiredViewAsType(source, R.id.tv_status_OrderDetailActivity, "field 'statusTv'", BaseTextView.class);
     target.loadLayout = Utils.findRequiredViewAsType(source, R.id.loadLayout_OrderDetailActivity, "field 'loadLayout'", LoadLayout.class);
-    target.srl = Utils.findRequiredViewAsType(source, R.id.srl_OrderDetailActivity, "field 'srl'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_OrderDetailActivity, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.carImageIv = Utils.findRequiredViewAsType(source, R.id.iv_carImg_OrderDetailActivity, "field 'carImageIv'", ImageView.class);
     target.timeAndIdTv = Utils.findRequiredViewAsType(source, R.id.tv_timeAndId_OrderDetailActivity, "field 'timeAndIdTv'", BaseTextView.class);
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name_OrderDetailActivity, "field 'nameTv'", BaseTextView.class);
@@ -63,7 +63,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.btnGroupLl = Utils.findRequiredViewAsType(source, R.id.ll_btnGroup_OrderDetailActivity, "field 'btnGroupLl'", LinearLayout.class);
     target.payDetailLl = Utils.findRequiredViewAsType(source, R.id.ll_payDetail_OrderDetailActivity, "field 'payDetailLl'", LinearLayout.class);
     target.payDetailTv = Utils.findRequiredViewAsType(source, R.id.tv_payDetailTitle_OrderDetailActivity, "field 'payDetailTv'", BaseTextView.class);
-    target.tl = Utils.findRequiredViewAsType(source, R.id.tl_OrderDetailActivity, "field 'tl'", TitleLayout.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.tl_OrderDetailActivity, "field 'titleLayout'", TitleLayout.class);
     // These ids carry the orderInfoActivity suffix, unlike the ones above. They must match the
     // layout exactly as spelled.
     target.userCommentTitleLl = Utils.findRequiredViewAsType(source, R.id.ll_userCommentTitle_orderInfoActivity, "field 'userCommentTitleLl'", LinearLayout.class);
@@ -113,7 +113,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // null.
     target.statusTv = null;
     target.loadLayout = null;
-    target.srl = null;
+    target.swipeRefreshLayout = null;
     target.carImageIv = null;
     target.timeAndIdTv = null;
     target.nameTv = null;
@@ -125,7 +125,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.btnGroupLl = null;
     target.payDetailLl = null;
     target.payDetailTv = null;
-    target.tl = null;
+    target.titleLayout = null;
     target.userCommentTitleLl = null;
     target.userCommentGroupLl = null;
     target.userCommentServiceLevelGroup = null;

@@ -62,7 +62,7 @@ public class ShopCommentActivity extends BaseActivity {
      */
     public static void start(Activity activity, String orderId, String carImgUrl, String carName,
             String carBrand, String carSndcap2, String carTransmission, String carSndcap3,
-            String date, String startTime, String endTime, String intervalNumber,
+            String startTime, String endTime, String intervalNumber,
             String intervalUnit, String takeAddress, String backAddress, String orderStatus,
             String price) {
         OrderBean order = new OrderBean(orderId, carImgUrl, carName, carBrand, carSndcap2,
@@ -139,7 +139,7 @@ public class ShopCommentActivity extends BaseActivity {
     }
 
     private void initView() {
-        et.setBackground(ShapeUtils.createRoundedDrawable(getResources().getColor(R.color.gray_8a96a5), 10, 3));
+        et.setBackground(ShapeUtils.createStrokedRoundedDrawable(getResources().getColor(R.color.gray_8a96a5), 10, 3));
         StarClickListener clickListener = new StarClickListener();
         serviceMannerSb.setOnStarClickListener(clickListener);
         carCleanSb.setOnStarClickListener(clickListener);

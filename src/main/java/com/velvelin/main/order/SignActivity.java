@@ -81,7 +81,7 @@ public class SignActivity extends BaseActivity {
     }
 
     private void uploadImage(String savePath) {
-        request(UploadConfig.uploadUrl, "postImage", RequestUtils.buildImageParams(savePath), new ImageUploadCallback());
+        requestWithParams(UploadConfig.uploadUrl, "postImage", RequestUtils.buildImageParams(savePath), new ImageUploadCallback());
         // Both callback paths dismiss this dialog.
         showProgressDialog(R.string.uploading_image);
     }
@@ -107,7 +107,7 @@ public class SignActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Throwable e) {
+        public void onError2(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.image_upload_failed);
         }

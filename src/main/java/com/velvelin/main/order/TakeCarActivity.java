@@ -220,18 +220,18 @@ public class TakeCarActivity extends BaseActivity {
 	@OnClick(R.id.tv_actualTakeCarTime_TakeCarActivity)
 	public void actualTakeCarTime() {
 		// 弹出选择时间的对话框
-		new com.a.a.b.a_2(self(), new com.a.a.d.e() {
+		new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
 			@Override
-			public void a(Date date, View v) {
+			public void onTimeSelect(Date date, View v) {
 				actualTakeCarTimeTv.setText(DateUtils.formatDateTime(date.getTime()));
 			}
-		}).a(new boolean[]{true, true, true, true, true, false})
-				.a("年", "月", "日", "时", "分", "秒")
-				.a(getText(R.string.take_car_time).toString())
-				.a(true)
-				.a(Calendar.getInstance())
-				.a()
-				.c();
+		}).setType(new boolean[]{true, true, true, true, true, false})
+				.setLabel("年", "月", "日", "时", "分", "秒")
+				.setTitleText(getText(R.string.take_car_time).toString())
+				.isCyclic(true)
+				.setDate(Calendar.getInstance())
+				.build()
+				.show();
 	}
 
 	/** 下一步跳转 */
@@ -450,7 +450,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onError(Throwable ex) {
+		public void onError2(Throwable ex) {
 			self().dismissProgressDialog();
 			App.showShortToast(R.string.image_upload_failed);
 		}
@@ -488,7 +488,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onError(Throwable ex) {
+		public void onError2(Throwable ex) {
 			self().dismissProgressDialog();
 			App.showShortToast(R.string.image_upload_failed);
 		}
@@ -713,7 +713,7 @@ public class TakeCarActivity extends BaseActivity {
 
 	/** 提示 */
 	private void showScanFailedDialog() {
-		new AlertDialog.Builder(this).b(R.string.card_scan_failed).c();
+		new AlertDialog.Builder(this).setMessage(R.string.card_scan_failed).show();
 	}
 
 	// =======================================驾驶证回调============================================
@@ -726,7 +726,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onResult(String json) {
+		public void onResult2(String json) {
 			parseDrivingLicenseJson(json, filePath);
 		}
 	}

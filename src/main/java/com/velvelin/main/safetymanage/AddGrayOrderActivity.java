@@ -95,13 +95,13 @@ public class AddGrayOrderActivity extends BaseActivity {
         // Fields are checked in screen order, stopping at the first empty one, so only that
         // field's hint is shown.
         if (TextUtils.isEmpty(name)) {
-            App.showToast(R.string.name_hint);
+            App.showShortToast(R.string.name_hint);
         } else if (TextUtils.isEmpty(phone)) {
-            App.showToast(R.string.contact_method_hint);
+            App.showShortToast(R.string.contact_method_hint);
         } else if (TextUtils.isEmpty(idCard)) {
-            App.showToast(R.string.id_card_number_hint);
+            App.showShortToast(R.string.id_card_number_hint);
         } else if (TextUtils.isEmpty(reason)) {
-            App.showToast(R.string.reason_hint);
+            App.showShortToast(R.string.reason_hint);
         } else {
             GrayOrderChangeRequestBean requestBean =
                     GrayOrderChangeRequestBean.getAddGrayOrderBean(
@@ -147,7 +147,7 @@ public class AddGrayOrderActivity extends BaseActivity {
         public void onError2(Throwable e) {
             // A network failure also keeps the form open and its input intact.
             dismissProgressDialog();
-            App.showToast(R.string.network_error);
+            App.showShortToast(R.string.network_error);
         }
     }
 }

@@ -88,8 +88,8 @@ public class CarPositionActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.RIGHT)) {
-            drawerLayout.f(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         } else {
             super.onBackPressed();
         }
@@ -255,7 +255,7 @@ public class CarPositionActivity extends BaseActivity {
         loadLayout = (LoadLayout) findViewById(R.id.loadLayout_CarPositionActivity);
         drawerLayout = (DrawerLayout) findViewById(R.id.dl_CarPositionActivity);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        drawerLayout.a(new DrawerStateListener());
+        drawerLayout.addDrawerListener(new DrawerStateListener());
         findViewById(R.id.tv_right_titleLayout).setOnClickListener(new DrawerToggleClickListener());
         loadLayout.setOnRefreshClickListener(new RefreshClickListener());
         initCarList();
@@ -270,25 +270,25 @@ public class CarPositionActivity extends BaseActivity {
         }
     }
 
-    private class DrawerStateListener implements DrawerLayout.c_2 {
+    private class DrawerStateListener implements DrawerLayout.DrawerListener {
 
         @Override
-        public void a(int i) {
+        public void onDrawerStateChanged(int i) {
 
         }
 
         @Override
-        public void a(View view) {
+        public void onDrawerOpened(View view) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
         }
 
         @Override
-        public void a(View view, float v) {
+        public void onDrawerSlide(View view, float v) {
 
         }
 
         @Override
-        public void b(View view) {
+        public void onDrawerClosed(View view) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
     }
@@ -297,8 +297,8 @@ public class CarPositionActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            if (!drawerLayout.g(Gravity.RIGHT))
-                drawerLayout.e(Gravity.RIGHT);
+            if (!drawerLayout.isDrawerOpen(Gravity.RIGHT))
+                drawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -483,8 +483,8 @@ public class CarPositionActivity extends BaseActivity {
             if (TextUtils.isEmpty(carLocation.position))
                 App.showShortToast(R.string.no_the_car_position_info);
             else {
-                if (drawerLayout.g(Gravity.RIGHT))
-                    drawerLayout.f(Gravity.RIGHT);
+                if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
+                    drawerLayout.closeDrawer(Gravity.RIGHT);
                 onCarSelected(carLocation);
             }
         }
@@ -526,10 +526,10 @@ public class CarPositionActivity extends BaseActivity {
             final int id = view.getId();
             Logger.warn("选择日期点击：" + id);
             boolean[] ignoreSeconds = {true, true, true, true, true, false};
-            DateUtils.showPicker(self(), new com.a.a.d.e() {
+            DateUtils.showPicker(self(), new com.picker.view.listener.OnTimeSelectListener() {
 
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     TextView timeTv = (TextView) dateViewFl.findViewById(id);
                     timeTv.setText(DateUtils.formatDateTime(date.getTime()));
                 }

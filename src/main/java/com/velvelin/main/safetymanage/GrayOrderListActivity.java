@@ -201,7 +201,7 @@ public class GrayOrderListActivity extends BaseActivity {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Reads the item from this activity's own adapter field, not from the callback
             // parameter.
-            GrayOrderListResponseBean.RESPONSEBean.BODYBean.BlackListBean itemData = GrayOrderListActivity.this.adapter.getData().get(position);
+            GrayOrderListResponseBean.RESPONSEBean.BODYBean.BlackListBean itemData = (GrayOrderListResponseBean.RESPONSEBean.BODYBean.BlackListBean) GrayOrderListActivity.this.adapter.getData().get(position);
             //判断员工所属门店
             String loginInfo = LoginPrefs.getLoginInfo();
             LoginResponseBean responseBean = new Gson().fromJson(loginInfo, LoginResponseBean.class);

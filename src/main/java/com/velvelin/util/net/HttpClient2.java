@@ -1,12 +1,12 @@
 package com.velvelin.util.net;
 
-import a.aa;
-import a.ab;
-import a.p;
-import a.u;
-import a.v;
-import a.w;
-import a.z;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -30,47 +30,61 @@ import java.util.Map;
 
 public class HttpClient2 {
 
-    private static final u JSON_MEDIA_TYPE = u.a("application/json; charset=utf-8");
-    private static final u PNG_MEDIA_TYPE = u.a("image/png");
-    private static final u LOG_MEDIA_TYPE = u.a("text/log");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType PNG_MEDIA_TYPE = MediaType.parse("image/png");
+    private static final MediaType LOG_MEDIA_TYPE = MediaType.parse("text/log");
 
-    private static p buildFormBody(Map<String, String> map) {
-        p.a_2 formBody = new p.a_2();
+    private static FormBody buildFormBody(Map<String, String> map) {
+        FormBody.Builder formBody = new FormBody.Builder();
 
         if (map == null || map.size() == 0) {
-            return formBody.a();
+            return formBody.build();
         }
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            formBody.a(entry.getKey(), entry.getValue());
+            formBody.add(entry.getKey(), entry.getValue());
         }
 
-        return formBody.a();
+        return formBody.build();
+    }
+
+    /**
+     * The server setting: when the system property velvelin.server (e.g. http://127.0.0.1:8088) is set,
+     * it replaces the scheme, host and port of the request URL.
+     */
+    static String serverUrl(String url) {
+        String server = System.getProperty("velvelin.server");
+        if (TextUtils.isEmpty(server)) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (path < 0 ? "" : url.substring(path));
     }
 
     public static CookieBitmap fetchBitmapWithCookie(String url, String json) {
+        url = serverUrl(url);
         Bitmap bitmap;
-        w client = new w
-                .a_2()
-                .a();
+        OkHttpClient client = new OkHttpClient
+                .Builder()
+                .build();
 
-        z.a_2 builder = new z
-                .a_2();
-        builder.a("Cookie", "");
-        aa body = aa.a(JSON_MEDIA_TYPE, json);
+        Request.Builder builder = new Request
+                .Builder();
+        builder.header("Cookie", "");
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
 
-        z request = builder
-                .a(url)
-                .a(body)
-                .b();
+        Request request = builder
+                .url(url)
+                .post(body)
+                .build();
         try {
 
-            ab response = client.a(request).a();
-            if (response.b() != 200) {
+            Response response = client.newCall(request).execute();
+            if (response.code() != 200) {
                 return null;
             }
-            bitmap = BitmapFactory.decodeStream(response.e().c());
+            bitmap = BitmapFactory.decodeStream(response.body().byteStream());
 
-            String cookie = response.d().c("Set-Cookie").get(0);
+            String cookie = response.headers().values("Set-Cookie").get(0);
             cookie = cookie.substring(0, cookie.indexOf(";"));
 
             CookieBitmap cookieBitmap = new CookieBitmap(cookie, bitmap);
@@ -83,63 +97,64 @@ public class HttpClient2 {
         }
     }
 
-    public static String sendRequest(w client, String url, String mode,
+    public static String sendRequest(OkHttpClient client, String url, String mode,
                                      Map<String, String> params) throws IOException {
+        url = serverUrl(url);
         String response;
 
-        z.a_2 builder = new z
-                .a_2();
-        z request = null;
+        Request.Builder builder = new Request
+                .Builder();
+        Request request = null;
 
         if (TextUtils.equals(mode, "get")) {
 
             url = appendQueryParams(url, params);
 
             request = builder
-                    .a(url)
-                    .a()
-                    .b();
+                    .url(url)
+                    .get()
+                    .build();
 
         } else if (TextUtils.equals(mode, "post")) {
-            p formBody = buildFormBody(params);
+            FormBody formBody = buildFormBody(params);
             request = builder
-                    .a(url)
-                    .a(formBody)
-                    .b();
+                    .url(url)
+                    .post(formBody)
+                    .build();
 
         } else if (TextUtils.equals(mode, "postJson")) {
             String json = params.get("json");
 
-            aa body = aa.a(JSON_MEDIA_TYPE, json);
+            RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
             request = builder
-                    .a(url)
-                    .a(body)
-                    .b();
+                    .url(url)
+                    .post(body)
+                    .build();
         } else if (TextUtils.equals(mode, "postJsonWithCookie")) {
             String json = params.get("json");
             String cookie = params.get("cookie");
-            aa body = aa.a(JSON_MEDIA_TYPE, json);
+            RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
 
             request = builder
-                    .a(url)
-                    .b("cookie", cookie)
-                    .a(body)
-                    .b();
+                    .url(url)
+                    .addHeader("cookie", cookie)
+                    .post(body)
+                    .build();
         } else if (TextUtils.equals(mode, "postLog")) {
             String logPath = params.get("logPath");
             File file = new File(logPath);
 
-            v requestBody = new v
-                    .a_2()
-                    .a(v.e)
-                    .a("fileImg", file.getName(),
-                            aa.a(LOG_MEDIA_TYPE, file))
-                    .a();
+            MultipartBody requestBody = new MultipartBody
+                    .Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fileImg", file.getName(),
+                            RequestBody.create(LOG_MEDIA_TYPE, file))
+                    .build();
 
             request = builder
-                    .a(url)
-                    .a(requestBody)
-                    .b();
+                    .url(url)
+                    .post(requestBody)
+                    .build();
         } else if (TextUtils.equals(mode, "downloadFile")) {
 
             return HttpClient2.downloadFile(client, url, false);
@@ -148,55 +163,55 @@ public class HttpClient2 {
             String filePath = params.get("imagePath");
             File file = new File(filePath);
 
-            v requestBody = new v
-                    .a_2()
-                    .a(v.e)
-                    .a("fileImg", file.getName(),
-                            aa.a(PNG_MEDIA_TYPE, file))
-                    .a();
+            MultipartBody requestBody = new MultipartBody
+                    .Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fileImg", file.getName(),
+                            RequestBody.create(PNG_MEDIA_TYPE, file))
+                    .build();
 
             request = builder
-                    .a(url)
-                    .a(requestBody)
-                    .b();
+                    .url(url)
+                    .post(requestBody)
+                    .build();
         }
 
-        ab r = client
-                .a(request)
-                .a();
-        if (r.b() != 200) {
+        Response r = client
+                .newCall(request)
+                .execute();
+        if (r.code() != 200) {
             String message = null;
-            if (r.e() != null)
-                message = r.e().f();
+            if (r.body() != null)
+                message = r.body().string();
 
-            throw new HttpException(r.b(), message);
+            throw new HttpException(r.code(), message);
         }
 
-        response = r.e().f();
+        response = r.body().string();
 
         return response;
     }
 
-    private static String downloadFile(w client, String url, boolean isGet) {
+    private static String downloadFile(OkHttpClient client, String url, boolean isGet) {
 
         Logger.warn("文件下载地址：" + url);
 
-        z.a_2 builder = new z
-                .a_2();
-        z request = null;
+        Request.Builder builder = new Request
+                .Builder();
+        Request request = null;
 
         if (isGet) {
             request = builder
-                    .a(url)
-                    .a()
-                    .b();
+                    .url(url)
+                    .get()
+                    .build();
         } else {
-            p formBody = buildFormBody(null);
+            FormBody formBody = buildFormBody(null);
 
             request = builder
-                    .a(url)
-                    .a(formBody)
-                    .b();
+                    .url(url)
+                    .post(formBody)
+                    .build();
         }
 
         String filePath = null;
@@ -206,15 +221,15 @@ public class HttpClient2 {
         int len = 0;
         FileOutputStream fos = null;
         try {
-            ab r = client
-                    .a(request)
-                    .a();
-            if (r.b() != 200) {
-                Logger.warn("状态码：" + r.b());
+            Response r = client
+                    .newCall(request)
+                    .execute();
+            if (r.code() != 200) {
+                Logger.warn("状态码：" + r.code());
                 return "";
             }
 
-            is = r.e().c();
+            is = r.body().byteStream();
             File file = FileUtils.getDownloadFile(url);
             if (file.exists() && file.isFile()) {
                 file.delete();

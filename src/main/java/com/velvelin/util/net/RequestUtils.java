@@ -31,7 +31,7 @@ public class RequestUtils {
         requestBaseBean.REQUEST.HEAD.SERVICEID = SERVICEID;
         requestBaseBean.REQUEST.HEAD.APPVERSION = commonParams.appVersion;
         requestBaseBean.REQUEST.HEAD.CHANNELID = commonParams.channelId;
-        requestBaseBean.REQUEST.HEAD.DATE = DateUtils.getCurrentDate();
+        requestBaseBean.REQUEST.HEAD.DATE = DateUtils.now();
         requestBaseBean.REQUEST.HEAD.DEVICEPIXELS = commonParams.devicePixels;
         requestBaseBean.REQUEST.HEAD.DEVICETYPE = commonParams.deviceType;
         requestBaseBean.REQUEST.HEAD.OSTYPE = commonParams.osType;

@@ -19,9 +19,9 @@ import com.velvelin.data.bean.requestbean.CarYearListRequestBean;
 import com.velvelin.data.bean.responsebean.CarModelListResponseBean;
 import com.velvelin.data.bean.responsebean.CarYearListResponseBean;
 import com.velvelin.util.Logger;
-import com.velvelin.util.HttpClient2;
-import com.velvelin.util.RequestUtils;
-import com.velvelin.util.StringCallback;
+import com.velvelin.util.net.HttpClient2;
+import com.velvelin.util.net.RequestUtils;
+import com.velvelin.util.net.StringCallback;
 import com.google.gson.Gson;
 
 public class YearListFragment extends BaseFragment {

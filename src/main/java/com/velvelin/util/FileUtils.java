@@ -1,0 +1,186 @@
+package com.velvelin.util;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.velvelin.base.App;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * The app's files live under its external files dir (its files dir when there is no external
+ * storage): download/, ocr/, sign/, camera/ and pick/.
+ */
+public class FileUtils {
+
+    private static File getBaseDir() {
+        App app = App.getInstance();
+        File dir = app.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = app.getFilesDir();
+        }
+        return dir;
+    }
+
+    public static void deleteFile(File file) {
+        if (file == null || !file.exists()) return;
+        if (file.isDirectory()) {
+            deleteDir(file.getPath());
+        } else {
+            file.delete();
+        }
+    }
+
+    /**
+     * Deletes the directory with everything in it.
+     */
+    public static void deleteDir(String path) {
+        File dir = new File(path);
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    deleteDir(child.getPath());
+                } else {
+                    child.delete();
+                }
+            }
+        }
+        dir.delete();
+    }
+
+    /**
+     * The file a download from url is saved to, named after the last segment of the url's path.
+     */
+    public static File getDownloadFile(String url) {
+        String name = Uri.parse(url).getLastPathSegment();
+        if (TextUtils.isEmpty(name)) {
+            name = String.valueOf(url.hashCode());
+        }
+        return new File(new File(getBaseDir(), "download"), name);
+    }
+
+    /**
+     * The file path of a picked file. A content uri without a readable path is copied into pick/.
+     */
+    public static String getPathFromUri(Uri uri) {
+        if (uri == null) return null;
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        ContentResolver resolver = App.getInstance().getContentResolver();
+        String path = null;
+        Cursor cursor = null;
+        try {
+            cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                path = cursor.getString(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        if (fileExists(path)) {
+            return path;
+        }
+        return copyToPickDir(resolver, uri);
+    }
+
+    private static String copyToPickDir(ContentResolver resolver, Uri uri) {
+        String name = uri.getLastPathSegment();
+        if (TextUtils.isEmpty(name)) {
+            name = "file";
+        }
+        File file = new File(new File(getBaseDir(), "pick"), System.currentTimeMillis() + "_" + new File(name).getName());
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = resolver.openInputStream(uri);
+            if (in == null) return null;
+            prepareFile(file);
+            out = new FileOutputStream(file);
+            byte[] buf = new byte[4096];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+            return file.getPath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static boolean fileExists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).isFile();
+    }
+
+    public static boolean isFileExists(String path) {
+        return fileExists(path);
+    }
+
+    /**
+     * Where the camera screen writes the photo of a slot (0 ID front, 1 ID back, 2 licence front,
+     * 3 licence back). Its directory is created here.
+     */
+    public static String getOutputFilePath(int slot) {
+        File dir = new File(getBaseDir(), "ocr");
+        dir.mkdirs();
+        return new File(dir, "image" + slot + ".jpg").getPath();
+    }
+
+    /**
+     * The photo the camera screen took for a slot: the same path getOutputFilePath gave it.
+     */
+    public static String getCapturedFilePath(int slot) {
+        return new File(new File(getBaseDir(), "ocr"), "image" + slot + ".jpg").getPath();
+    }
+
+    /**
+     * A new file for a signature image (the file itself, not its directory).
+     */
+    public static File getSaveDir() {
+        return new File(new File(getBaseDir(), "sign"), "sign_" + System.currentTimeMillis() + ".png");
+    }
+
+    /**
+     * The camera screen's own directory; it is emptied before each photo.
+     */
+    public static File getImageDir() {
+        return new File(getBaseDir(), "camera");
+    }
+
+    public static File getImageFile() {
+        return new File(getImageDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+    }
+
+    /**
+     * Makes the parent directories and removes an old file of the same name, so the caller can
+     * create it anew.
+     */
+    public static void prepareFile(File file) {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Location SDK's BDAbstractLocationListener (SDK not served to this build).
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}

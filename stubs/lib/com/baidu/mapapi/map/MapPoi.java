@@ -1,0 +1,29 @@
+// Stand-in for the Baidu Map SDK's MapPoi, a place tapped on the map (SDK not served to this build).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapPoi {
+
+    private final String name;
+    private final LatLng position;
+    private final String uid;
+
+    public MapPoi(String name, LatLng position, String uid) {
+        this.name = name;
+        this.position = position;
+        this.uid = uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}

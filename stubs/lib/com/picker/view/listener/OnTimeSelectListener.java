@@ -1,0 +1,10 @@
+// Stand-in for Android-PickerView's OnTimeSelectListener (not served to this build): told the date chosen in a TimePickerView.
+package com.picker.view.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
