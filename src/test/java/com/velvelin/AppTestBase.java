@@ -10,8 +10,19 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velvelin.base.SplashActivity;
+import com.velvelin.data.bean.requestbean.ShopLoginRequestBean;
+import com.velvelin.data.bean.requestbean.VerifyCodeRequestBean;
+import com.velvelin.main.MainActivity;
+import com.velvelin.util.AesUtils;
+import com.velvelin.util.DateUtils;
+import com.velvelin.util.LoginPrefs;
+import com.velvelin.util.net.CookieBitmap;
+import com.velvelin.util.net.HttpClient2;
+import com.velvelin.util.net.RequestUtils;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -21,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** Runs the app from its start (SplashActivity) against the stand-in server, started in-process on a free port. */
@@ -69,6 +81,29 @@ public abstract class AppTestBase {
     protected static void startApp() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Logs in as the seed's shop account over HTTP, as the login screen does, and keeps the login. */
+    protected static void saveLogin() throws Exception {
+        String url = "http://shop-api.example/server/client/merchantInterface/";
+        CookieBitmap captcha = HttpClient2.fetchBitmapWithCookie(url,
+                RequestUtils.buildRequestJson("OTHER_IMAGE_CODE", new VerifyCodeRequestBean()));
+        String date = DateUtils.now();
+        String pwd = AesUtils.encryptAes("123456", date.substring(date.length() - 17, date.length() - 1));
+        Map<String, String> params = new HashMap<>();
+        params.put("json", RequestUtils.buildRequestJsonWithDate("AUTH_COMMON_LOGIN2",
+                new ShopLoginRequestBean("admin", pwd, null, server.captchaFor(captcha.cookie)), date));
+        params.put("cookie", captcha.cookie);
+        String response = HttpClient2.sendRequest(new OkHttpClient(), url, "postJsonWithCookie", params);
+        assertTrue(response, HttpClient2.isSuccessResponse(response));
+        LoginPrefs.saveLoginInfo(response);
+    }
+
+    /** Starts the app with a saved login: the splash leads to MainActivity on the worktable tab. */
+    protected static MainActivity startLoggedIn() throws Exception {
+        saveLogin();
+        startApp();
+        return next(MainActivity.class);
     }
 
     protected static void click(Activity activity, int id) {
