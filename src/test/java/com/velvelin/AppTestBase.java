@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.velvelin.base.App;
 import com.velvelin.base.SplashActivity;
 import com.velvelin.data.bean.requestbean.ShopLoginRequestBean;
 import com.velvelin.data.bean.requestbean.VerifyCodeRequestBean;
@@ -52,6 +53,14 @@ public abstract class AppTestBase {
             serverOwner = getClass();
         }
         System.setProperty("velvelin.server", server.url());
+    }
+
+    /** App keeps one Toast in a static field; a new test has a new application, so it starts without one. */
+    @Before
+    public void forgetToast() throws Exception {
+        java.lang.reflect.Field toast = App.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /** Idles the main looper until the condition holds (requests run on a background thread). */
