@@ -46,15 +46,15 @@ public class LoginActivity extends BaseActivity {
 
     public void showShopLogin() {
         newFragmentTransaction()
-                .hide(shopLoginFragment)
-                .show(phoneLoginFragment)
+                .hide(phoneLoginFragment)
+                .show(shopLoginFragment)
                 .commit();
     }
 
     public void showPhoneLogin() {
         newFragmentTransaction()
-                .hide(phoneLoginFragment)
-                .show(shopLoginFragment)
+                .hide(shopLoginFragment)
+                .show(phoneLoginFragment)
                 .commit();
     }
 

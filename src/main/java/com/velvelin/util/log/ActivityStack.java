@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Process;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -51,12 +50,13 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks, Th
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // The previous handler (the system's) reports the crash and ends the process.
+        // The previous handler (the system's) reports the crash and ends the process; without one
+        // (a plain JVM host) the thread dies with its trace printed, as Java does by default.
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         } else {
-            Process.killProcess(Process.myPid());
-            System.exit(10);
+            System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+            throwable.printStackTrace();
         }
     }
 
