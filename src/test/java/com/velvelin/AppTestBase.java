@@ -125,4 +125,12 @@ public abstract class AppTestBase {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** ButterKnife drops a click while its static flag waits for a runnable; a test that ends before that runnable leaves it off for the next. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 }
