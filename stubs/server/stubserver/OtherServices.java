@@ -132,7 +132,7 @@ class OtherServices {
         String month = c.s("id").isEmpty() ? c.s("financeId") : c.s("id");
         billOrders(c, month);
         if (s(c.st.obj("bills"), month).equals("已确认")) {
-            throw new Fail("账单已确认");
+            throw new Fail("该账单已确认");
         }
         c.st.obj("bills").addProperty(month, "已确认");
         c.msg = "账单已确认";

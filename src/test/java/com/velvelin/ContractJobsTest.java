@@ -26,6 +26,8 @@ import com.velvelin.main.order.OrderManagerActivity;
 import com.velvelin.main.order.ViewContractActivity;
 import com.velvelin.my.UpdateDialogActivity;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -99,6 +101,11 @@ public class ContractJobsTest extends AppTestBase {
         return next(OrderDetailActivity.class);
     }
 
+    /** The page at the URL, as the web view would load it. */
+    private static String get(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
     private static JsonObject contractOf(String orderId) {
         for (String id : server.store().getAsJsonObject("contracts").keySet()) {
             JsonObject c = server.store().getAsJsonObject("contracts").getAsJsonObject(id);
@@ -141,8 +148,12 @@ public class ContractJobsTest extends AppTestBase {
         assertEquals("北京市海淀区学院路1号", contract.get("homeAddress").getAsString());
         assertEquals("22.549*114.066", contract.get("position").getAsString());
         ViewContractActivity view = next(ViewContractActivity.class);
-        assertEquals(server.url() + "/contract/" + contract.get("id").getAsString(),
-                shadowOf((android.webkit.WebView) view.findViewById(R.id.wv_viewContractActivity)).getLastLoadedUrl());
+        String url = server.url() + "/contract/" + contract.get("id").getAsString();
+        assertEquals(url, shadowOf((android.webkit.WebView) view.findViewById(R.id.wv_viewContractActivity)).getLastLoadedUrl());
+        String page = get(url);
+        assertTrue(page, page.contains("王磊") && page.contains("北京市海淀区学院路1号") && page.contains(url.substring(server.url().length()) + "/sign"));
+        get(url + "/sign");
+        assertEquals("签署成功", contractOf("3001").get("status").getAsString());
         view.onBackPressed();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_confirm_exitPw).performClick();
