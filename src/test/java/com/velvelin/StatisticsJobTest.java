@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velvelin.main.data.DataStatisticsActivity;
+import com.velvelin.my.UpdateDialogActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +28,22 @@ import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.PieChartView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+@Config(qualifiers = "h1600dp")
 public class StatisticsJobTest extends AppTestBase {
-    /** Clicks the first view under root that shows text. */
+    /** Logs in and lets MainActivity's version check open its update dialog (the seed has a newer version) and pass. */
+    static View worktable() throws Exception {
+        View root = startLoggedIn().getWindow().getDecorView();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(UpdateDialogActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        return root;
+    }
+
+    /** Clicks the first visible view under root that shows text. */
     static void clickText(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
@@ -38,8 +51,8 @@ public class StatisticsJobTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -100,12 +113,18 @@ public class StatisticsJobTest extends AppTestBase {
         add("orders", "93002", "orderId", "93002", "status", "2", "source", "APP", "createTime", "2019-03-05 10:00");
         add("orders", "93003", "orderId", "93003", "status", "2", "source", "APP", "createTime", "2019-11-05 10:00");
 
-        clickText(startLoggedIn().getWindow().getDecorView(), "数据统计");
+        clickText(worktable(), "数据统计");
         DataStatisticsActivity activity = next(DataStatisticsActivity.class);
         View root = activity.getWindow().getDecorView();
 
-        // Cars: cars that existed by 2019, by model, the most first.
+        // Cars: this year's many models give a pie of five and a list of the rest.
         waitUntil(() -> activity.findViewById(R.id.tv_year_CarDataFragment) != null);
+        RecyclerView other = activity.findViewById(R.id.rv_other_CarDataFragment);
+        waitUntil(() -> other.getChildCount() > 0);
+        assertEquals(5, ((PieChartView) activity.findViewById(R.id.pcv_CarDataFragment)).getPieChartData().getValues().size());
+        assertTrue(find(other, "1辆") != null);
+
+        // Cars that existed by 2019, by model, the most first.
         click(activity, R.id.tv_year_CarDataFragment);
         pick(2019);
         TextView count = activity.findViewById(R.id.tv_count_CarDataFragment);
@@ -114,6 +133,7 @@ public class StatisticsJobTest extends AppTestBase {
         assertEquals(2, pie.getValues().size());
         assertEquals(2f, pie.getValues().get(0).getValue(), 0);
         assertEquals(1f, pie.getValues().get(1).getValue(), 0);
+        assertEquals(0, other.getAdapter().getItemCount());
 
         // Orders: by source, and by month.
         clickText(root, "订单数据");
@@ -141,5 +161,6 @@ public class StatisticsJobTest extends AppTestBase {
         waitUntil(() -> "500".contentEquals(total.getText()));
         PieChartData income = ((PieChartView) activity.findViewById(R.id.pcv_IncomeDataFragment)).getPieChartData();
         assertEquals(500f, income.getValues().get(3).getValue(), 0);
+        assertEquals(7, ((RecyclerView) activity.findViewById(R.id.rv_IncomeDataFragment)).getAdapter().getItemCount());
     }
 }
