@@ -414,7 +414,7 @@ public class ShopInfoActivity extends BaseActivity {
     }
 
     private void checkPermissionThenPickPhoto(int position) {
-        String[] permissions = PermissionUtils.getDeniedPermissions();
+        String[] permissions = PermissionUtils.getCameraAndStoragePermissions();
         if (permissions.length == 0) {
             showPhotoWayDialog(position);
         } else {
@@ -710,10 +710,6 @@ public class ShopInfoActivity extends BaseActivity {
         @Override
         public void onRefresh() {
             ShopInfoActivity.this.fetchShopInfo();
-        }
-
-        public void onRefreshClick() {
-            ShopInfoActivity.this.refresh();
         }
     }
 

@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +24,6 @@ import com.velvelin.data.bean.requestbean.ChangeCollectRequestBean;
 import com.velvelin.data.bean.requestbean.StudyDetailRequestBean;
 import com.velvelin.data.bean.responsebean.StudyDetailResponseBean;
 import com.velvelin.image.ImageLoadUtils;
-import com.velvelin.main.WebViewActivity;
 import com.velvelin.util.JsonUtils;
 import com.velvelin.util.Logger;
 import com.velvelin.util.StatusBarUtils;
@@ -34,7 +32,7 @@ import com.velvelin.util.net.RequestUtils;
 import com.velvelin.util.net.StringCallback;
 
 /**
- * 课程详情：封面、标题、讲师、简介，可收藏，可打开课程文件。界面在代码中生成。
+ * 课程详情：封面、标题、讲师、简介，可收藏。界面在代码中生成。
  */
 public class StudyDetailActivity extends BaseActivity {
     private TitleLayout titleLayout;
@@ -43,10 +41,8 @@ public class StudyDetailActivity extends BaseActivity {
     private BaseTextView nameTv;
     private BaseTextView infoTv;
     private BaseTextView descTv;
-    private BaseTextView learnTv;
 
     private String resourceId;
-    private StudyDetailResponseBean.RESPONSEBean.BODYBean course;
     /**
      * isCollect "1" means the course is already in the collection.
      */
@@ -89,18 +85,6 @@ public class StudyDetailActivity extends BaseActivity {
         descTv.setPadding(0, padding, 0, padding);
         descTv.setLineSpacing(res.getDimensionPixelSize(R.dimen.x10), 1f);
         content.addView(descTv);
-        learnTv = newText(R.dimen.x40, R.color.white);
-        learnTv.setText("开始学习");
-        learnTv.setGravity(Gravity.CENTER);
-        learnTv.setBackgroundResource(R.color.black_343c60);
-        learnTv.setPadding(0, padding, 0, padding);
-        learnTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openCourseFile();
-            }
-        });
-        content.addView(learnTv);
 
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(content);
@@ -168,7 +152,6 @@ public class StudyDetailActivity extends BaseActivity {
             loadLayout.showEmpty(null);
             return;
         }
-        course = body;
         loadLayout.showSuccess();
         ImageLoadUtils.loadImageWithPlaceholder(body.coverUrl, coverIv, R.mipmap.zanwu);
         nameTv.setText(body.title);
@@ -182,7 +165,6 @@ public class StudyDetailActivity extends BaseActivity {
         info.append(TextUtils.isEmpty(body.learnNum) ? "0" : body.learnNum).append("人学过");
         infoTv.setText(info);
         descTv.setText(body.desc);
-        learnTv.setVisibility(TextUtils.isEmpty(body.fileUrl) ? View.GONE : View.VISIBLE);
         setCollected(TextUtils.equals(body.isCollect, "1"));
     }
 
@@ -190,12 +172,6 @@ public class StudyDetailActivity extends BaseActivity {
         this.collected = collected;
         titleLayout.setRightText(collected ? "已收藏" : "收藏");
         titleLayout.showRightText();
-    }
-
-    private void openCourseFile() {
-        if (course != null && !TextUtils.isEmpty(course.fileUrl)) {
-            WebViewActivity.start(self(), course.fileUrl, course.title);
-        }
     }
 
     /**
