@@ -125,4 +125,15 @@ public abstract class AppTestBase {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /**
+     * ButterKnife's click debounce is one static flag, set again by a post on the clicked view; a
+     * dialog dismissed before its first frame never runs that post and would leave clicks off.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

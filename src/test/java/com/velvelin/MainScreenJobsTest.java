@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import com.velvelin.util.LoginPrefs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -83,6 +85,11 @@ public class MainScreenJobsTest extends AppTestBase {
         assertNotNull(text, view);
         assertTrue(view.performClick());
         waitUntil(() -> true);
+    }
+
+    /** Lets a dialog just shown attach, as its first frame would, before its (debounced) buttons are tapped. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static View root(Activity activity) {
@@ -240,6 +247,7 @@ public class MainScreenJobsTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(feedback, R.id.iv_FeedbackActivity);
+        settle();
         Dialog pick = ShadowDialog.getLatestDialog();
         pick.findViewById(R.id.tv_image_PickTypeDialog).performClick();
         Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
