@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velvelin.dialog.SafetyManageDialog;
 import com.velvelin.main.MainActivity;
+import com.velvelin.main.car.CarInfoActivity;
 import com.velvelin.main.car.CarListActivity;
 import com.velvelin.main.contract.ContractManageActivity;
 import com.velvelin.main.data.DataStatisticsActivity;
@@ -180,6 +181,25 @@ public class MainScreenJobsTest extends AppTestBase {
         shadowOf(main).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
         waitUntil(() -> !text(row(main, list(main, 0), 0), R.id.tv_messageStatus_messageListItem).equals(unread));
         assertEquals("已读", text(row(main, list(main, 0), 0), R.id.tv_messageStatus_messageListItem));
+    }
+
+    @Test
+    public void systemMessageOfACarOpensTheCarAndANoticeHasNoLink() throws Exception {
+        MainActivity main = startLoggedIn();
+        click(main, R.id.nb_message_MainActivity);
+        RecyclerView system = list(main, 1);
+        row(main, system, 0).performClick();
+        MessageDetailActivity car = next(MessageDetailActivity.class);
+        waitUntil(() -> car.findViewById(R.id.tv_toDetail_messageDetailActivity).getVisibility() == View.VISIBLE);
+        click(car, R.id.tv_toDetail_messageDetailActivity);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CarInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2008", started.getStringExtra("carId"));
+
+        row(main, system, 1).performClick();
+        MessageDetailActivity notice = next(MessageDetailActivity.class);
+        waitUntil(() -> "平台公告".equals(((TextView) notice.findViewById(R.id.tv_messageTitle_messageDetailActivity)).getText().toString()));
+        assertEquals(View.GONE, notice.findViewById(R.id.tv_toDetail_messageDetailActivity).getVisibility());
     }
 
     @Test

@@ -129,6 +129,20 @@ public class ShopInfoJobsTest extends AppTestBase {
     }
 
     @Test
+    public void failedLoadOffersARetryThatReloads() throws Exception {
+        MainActivity main = startLoggedIn();
+        click(main, R.id.nb_my_MainActivity);
+        System.setProperty("velvelin.server", "http://127.0.0.1:1");
+        click(main, R.id.item_shopManage_MyFragment);
+        ShopInfoActivity info = next(ShopInfoActivity.class);
+        String failed = "数据加载失败\n点击刷新";
+        waitUntil(() -> withText(root(info), failed) != null);
+        System.setProperty("velvelin.server", server.url());
+        assertTrue(((View) withText(root(info), failed).getParent()).performClick());
+        waitUntil(() -> "张明".equals(item(info, R.id.item_applicant_showInfoActivity).getContentText()));
+    }
+
+    @Test
     public void statusActionTakesTheShopOfflineAndBackOnline() throws Exception {
         ShopInfoActivity info = openShopInfo();
         tap(root(info), "下线");
