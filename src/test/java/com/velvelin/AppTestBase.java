@@ -126,11 +126,14 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** ButterKnife drops a click while its static flag waits for a runnable; a test that ends before that runnable leaves it off for the next. */
+    /**
+     * ButterKnife's click debounce is one static flag, set again by a post on the clicked view; a
+     * dialog dismissed before its first frame never runs that post and would leave clicks off.
+     */
     @Before
     public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
-        enabled.set(null, true);
+        enabled.setBoolean(null, true);
     }
 }

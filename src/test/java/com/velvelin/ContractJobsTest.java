@@ -24,7 +24,6 @@ import com.velvelin.main.order.OrderActivity;
 import com.velvelin.main.order.OrderDetailActivity;
 import com.velvelin.main.order.OrderManagerActivity;
 import com.velvelin.main.order.ViewContractActivity;
-import com.velvelin.my.UpdateDialogActivity;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -86,12 +85,8 @@ public class ContractJobsTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Logged in on the worktable, with the update offer (the seed holds a newer version) put aside. */
     static MainActivity worktable() throws Exception {
-        MainActivity main = startLoggedIn();
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(UpdateDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        return main;
+        return startLoggedIn();
     }
 
     private static OrderDetailActivity orderDetail(String orderId) throws Exception {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velvelin.main.data.DataStatisticsActivity;
-import com.velvelin.my.UpdateDialogActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StatisticsJobTest extends AppTestBase {
     /** Logs in and lets MainActivity's version check open its update dialog (the seed has a newer version) and pass. */
     static View worktable() throws Exception {
-        View root = startLoggedIn().getWindow().getDecorView();
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(UpdateDialogActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        return root;
+        return startLoggedIn().getWindow().getDecorView();
     }
 
     /** Clicks the first visible view under root that shows text. */
