@@ -63,10 +63,13 @@ class OrderServices {
         String id = s(order, "orderId");
         boolean hasCar = !s(order, "platNo").isEmpty();
         boolean hasContract = st.contractOf(id) != null;
+        // A recorded deposit or review leaves the list; what remains to do comes first, as the detail shows only 3 buttons.
         if (status.matches("2|10")) {
             op(ops, hasCar ? "重新排车" : "排车", "0", "0");
-            op(ops, order.has("depositPaid") ? "已收押金" : "押金", "7", order.has("depositPaid") ? "1" : "0");
             op(ops, hasContract ? "查看合同" : "签合同", "2", hasContract ? "1" : "0");
+            if (!order.has("depositPaid")) {
+                op(ops, "押金", "7", "0");
+            }
             op(ops, "取车", "1", hasCar ? "0" : "2");
         } else if (status.matches("3|11|12")) {
             if (st.pendingRenewal(id) != null) {
@@ -78,14 +81,13 @@ class OrderServices {
             op(ops, hasContract ? "查看合同" : "签合同", "2", hasContract ? "1" : "0");
         } else if (status.matches("4|5|6")) {
             op(ops, "还车信息", "3", "1");
-            if (status.equals("4")) {
-                boolean paid = !s(order, "peccancyDeposit2").isEmpty();
-                op(ops, paid ? "已收违章押金" : "违章押金", "8", paid ? "1" : "0");
-            }
-            op(ops, "查看违章", "9", "0");
             if (!status.equals("6")) {
                 op(ops, "评价", "4", "0");
             }
+            if (status.equals("4") && s(order, "peccancyDeposit2").isEmpty()) {
+                op(ops, "违章押金", "8", "0");
+            }
+            op(ops, "查看违章", "9", "0");
         }
         return ops;
     }
@@ -242,14 +244,15 @@ class OrderServices {
         String way = c.s("depositType").equals("1") ? "线上收取" : "线下收取";
         JsonArray pays = order.getAsJsonArray("payInfo");
         if (c.s("type").equals("1")) {
-            String amount = c.need("peccancyDeposit2", "请输入违章押金");
+            String amount = c.need("peccancyDeposit2", "请输入违约保障金");
             order.addProperty("peccancyDeposit2", amount);
             pays.add(o("caption", "违章押金", "pay", "￥" + amount, "payDesc", way));
         } else {
-            String car = c.need("carDeposit", "请输入车辆押金");
+            String car = c.need("carDeposit", "请输入租车押金");
             if (num(car) <= 0) {
-                throw new Fail("请输入车辆押金");
+                throw new Fail("请输入租车押金");
             }
+            c.need("peccancyDeposit", "请输入违约保障金");
             order.add("depositPaid", pick(c.body, "carDeposit", "peccancyDeposit", "depositType"));
             pays.add(o("caption", "车辆押金", "pay", "￥" + car, "payDesc", way));
             if (num(c.s("peccancyDeposit")) > 0) {
@@ -357,7 +360,7 @@ class OrderServices {
     /** Moves the back time forward, refunds the unused rent (less one unit's rent as penalty for priceType "1"). */
     static JsonObject earlyBack(Call c) {
         JsonObject order = c.order(c.s("orderId"));
-        if (!s(order, "status").matches("3|11")) {
+        if (!s(order, "status").matches("3|11|12")) {
             throw new Fail("当前订单状态不能提前还车");
         }
         LocalDateTime time = Store.dt(c.s("time")), take = Store.dt(s(order, "takeTime")), back = Store.dt(s(order, "backTime"));
@@ -417,6 +420,7 @@ class OrderServices {
         }
         String id = s(order, "orderId");
         if (c.s("type").equals("0")) {
+            renew.addProperty("priceType", c.need("priceType", "请选择续租支付方式"));
             order.addProperty("backTime", s(renew, "time"));
             order.addProperty("cycle", String.valueOf((long) (num(s(order, "cycle")) + num(s(renew, "totalDay")))));
             charge(order, "续租费用", num(s(renew, "totalMoney")), "续租" + s(renew, "totalDay") + "天");
@@ -448,6 +452,7 @@ class OrderServices {
         }
         order.add("merchantEvaluate", e);
         order.addProperty("status", "6");
+        Store.step(order, "已评价", comment);
         c.msg = "评价成功";
         return null;
     }

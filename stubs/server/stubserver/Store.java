@@ -256,7 +256,8 @@ public class Store {
             String u = s(order, "orderType").equals("0") ? "天" : "月";
             JsonArray lines = new JsonArray();
             lines.add(o("caption", "车辆租金", "price", money(unit * n), "priceDesc", "￥" + money(unit) + "×" + n + u));
-            lines.add(o("caption", "基础服务费", "price", money(service * n), "priceDesc", "￥" + money(service) + "×" + n + u));
+            lines.add(o("caption", "基础服务费", "price", money(service * n), "priceDesc", "￥" + money(service) + "×" + n + u,
+                    "priceUrl", "/page/service-fee"));
             order.add("priceLines", lines);
         }
         if (!order.has("price")) {
@@ -272,6 +273,13 @@ public class Store {
             steps.add(o("caption", "提交订单", "time", s(order, "createTime"), "desc", "用户提交订单", "status", "1"));
             if (paid) {
                 steps.add(o("caption", "支付成功", "time", s(order, "payTime"), "desc", s(order, "payType"), "status", "1"));
+            }
+            // Seeded pickups and returns, as OrderServices logs them.
+            for (String[] r : new String[][]{{"take", "已取车", "取车时间 "}, {"back", "已还车", "还车时间 "}}) {
+                if (order.has(r[0])) {
+                    String time = s(order.getAsJsonObject(r[0]), "time");
+                    steps.add(o("caption", r[1], "time", time, "desc", r[2] + time, "status", "1"));
+                }
             }
             order.add("processInfo", steps);
         }

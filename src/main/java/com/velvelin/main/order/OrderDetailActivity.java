@@ -195,8 +195,8 @@ public class OrderDetailActivity extends BaseActivity {
             shopCommentTitleLl.setVisibility(View.VISIBLE);
             shopCommentTextTv.setVisibility(View.VISIBLE);
 
-            // Resets the toggle state on every load, so hideShopComment starts from unselected.
-            shopCommentIv.setSelected(false);
+            // Resets the toggle to shown (selected) on every load, so the first tap of hideShopComment collapses it.
+            shopCommentIv.setSelected(true);
 
             StarBar starBar = (StarBar) shopCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             // A level that cannot be parsed shows one star.
@@ -265,8 +265,8 @@ public class OrderDetailActivity extends BaseActivity {
             userCommentTitleLl.setVisibility(View.VISIBLE);
             userCommentTextTv.setVisibility(View.VISIBLE);
 
-            // Resets the toggle state on every load, so hideUserComment starts from unselected.
-            userCommentIv.setSelected(false);
+            // Resets the toggle to shown (selected) on every load, so the first tap of hideUserComment collapses it.
+            userCommentIv.setSelected(true);
 
             StarBar starBar = (StarBar) userCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             // A level that cannot be parsed shows one star.
