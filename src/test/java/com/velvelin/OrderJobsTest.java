@@ -11,10 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -225,6 +225,9 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> find(laidOut(d.getWindow().getDecorView()), "京A12345") != null);
         tapIn(d, R.id.tv_save_ArrangeCarDialog);
         assertEquals(str(R.string.please_choose_car), toast());
+        tapIn(d, R.id.fl_invokeCar_ArrangedCarDialog);
+        tapIn(d, R.id.tv_save_ArrangeCarDialog);
+        assertEquals(str(R.string.please_input_car_number_and_car_car_model), toast());
         tap(find(d.getWindow().getDecorView(), "京A12345"));
         tapIn(d, R.id.tv_save_ArrangeCarDialog);
         waitUntil(() -> rowButtons(m, "3001").equals("重新排车,签合同,押金,取车"));
@@ -293,9 +296,17 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void commentOnTheRenterFromTheList() throws Exception {
+    public void violationDepositAndCommentOnTheRenterFromTheList() throws Exception {
         OrderManagerActivity m = manager(R.id.it_commentsManage_OrderActivity);
         assertEquals("还车信息,评价,违章押金,查看违章", rowButtons(m, "3005"));
+        tapOperation(m, "3005", "违章押金");
+        Dialog d = dialog();
+        assertEquals(View.GONE, ((View) d.findViewById(R.id.et_carDeposit_DepositDialog).getParent()).getVisibility());
+        ((EditText) d.findViewById(R.id.et_defaultProtectionPayment_DepositDialog)).setText("2000");
+        tapIn(d, R.id.tv_save_DepositDialog);
+        waitUntil(() -> rowButtons(m, "3005").equals("还车信息,评价,查看违章"));
+        assertEquals("2000", order("3005").get("peccancyDeposit2").getAsString());
+
         tapOperation(m, "3005", "评价");
         ShopCommentActivity comment = next(ShopCommentActivity.class);
         click(comment, R.id.tv_commit_shopCommentActivity);
