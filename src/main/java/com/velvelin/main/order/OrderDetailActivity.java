@@ -195,7 +195,8 @@ public class OrderDetailActivity extends BaseActivity {
             shopCommentTitleLl.setVisibility(View.VISIBLE);
             shopCommentTextTv.setVisibility(View.VISIBLE);
 
-            // Resets the toggle to shown (selected) on every load, so the first tap of hideShopComment collapses it.
+            // Resets the toggle to shown (selected) on every load, so the first tap of
+            // hideShopComment collapses the section.
             shopCommentIv.setSelected(true);
 
             StarBar starBar = (StarBar) shopCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
@@ -265,7 +266,8 @@ public class OrderDetailActivity extends BaseActivity {
             userCommentTitleLl.setVisibility(View.VISIBLE);
             userCommentTextTv.setVisibility(View.VISIBLE);
 
-            // Resets the toggle to shown (selected) on every load, so the first tap of hideUserComment collapses it.
+            // Resets the toggle to shown (selected) on every load, so the first tap of
+            // hideUserComment collapses the section.
             userCommentIv.setSelected(true);
 
             StarBar starBar = (StarBar) userCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
