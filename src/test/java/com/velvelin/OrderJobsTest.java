@@ -33,7 +33,6 @@ import com.velvelin.main.order.OrderManagerActivity;
 import com.velvelin.main.order.ShopCommentActivity;
 import com.velvelin.main.safetymanage.CarPositionActivity;
 import com.velvelin.main.safetymanage.IllegalQueryActivity;
-import com.velvelin.my.UpdateDialogActivity;
 import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.RequestUtils;
 
@@ -147,9 +146,6 @@ public class OrderJobsTest extends AppTestBase {
 
     static OrderActivity orderHome() throws Exception {
         MainActivity main = startLoggedIn();
-        // The seed's version is newer than the app's, so the start's version check opens the update prompt first.
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        next(UpdateDialogActivity.class).finish();
         tap(find(main, "订单管理"));
         OrderActivity home = next(OrderActivity.class);
         DoubleLineTextLayout tile = home.findViewById(R.id.item_1_OrderActivity);
