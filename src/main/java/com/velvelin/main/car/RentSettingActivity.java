@@ -292,7 +292,7 @@ public class RentSettingActivity extends BaseActivity {
         ScreenUtils.setBackgroundAlpha(self(), 0.5f);
     }
 
-    @OnClick(R.id.tv_lastMonth_RentSettingActivity)
+    @OnClick(R.id.ll_lastMonth_RentSettingActivity)
     public void lastMonth() {
         // Page 0 is the first month, so there is no earlier page to move to.
         if (calendarVp.getCurrentItem() != 0) {
@@ -300,12 +300,12 @@ public class RentSettingActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_nextMonth_RentSettingActivity)
+    @OnClick(R.id.ll_nextMonth_RentSettingActivity)
     public void nextMonth() {
         calendarVp.setCurrentItem(calendarVp.getCurrentItem() + 1);
     }
 
-    @OnClick(R.id.tv_lastYear_RentSettingActivity)
+    @OnClick(R.id.ll_lastYear_RentSettingActivity)
     public void lastYear() {
         int item = longRentVp.getCurrentItem();
         if (item != 0) {
@@ -316,7 +316,7 @@ public class RentSettingActivity extends BaseActivity {
     /**
      * ViewPager clamps setCurrentItem to the last page, so no upper bound check is needed here.
      */
-    @OnClick(R.id.tv_nextYear_RentSettingActivity)
+    @OnClick(R.id.ll_nextYear_RentSettingActivity)
     public void nextYear() {
         int item = longRentVp.getCurrentItem();
         longRentVp.setCurrentItem(item + 1);
@@ -867,7 +867,7 @@ public class RentSettingActivity extends BaseActivity {
      * The start, end and price are checked in that order. The first empty one shows a toast and
      * stops the save, and no request is sent.
      */
-    @OnClick(R.id.tv_save_BatchLongRent_RentSettingActivity)
+    @OnClick(R.id.tv_saveBatchLongRent_RentSettingActivity)
     public void saveBatchLongRent() {
         String startTime = longRentStartDateItem.getContentText();
         if (TextUtils.isEmpty(startTime)) {
@@ -895,7 +895,7 @@ public class RentSettingActivity extends BaseActivity {
     /**
      * Uses the same checks as the long-rent batch save, but with full dates over a day range.
      */
-    @OnClick(R.id.tv_save_BatchRent_RentSettingActivity)
+    @OnClick(R.id.tv_saveBatchRent_RentSettingActivity)
     public void batchSaveRental() {
         String startTime = startDateItem.getContentText();
         if (TextUtils.isEmpty(startTime)) {
