@@ -72,7 +72,7 @@ public class OffTheShelvesDialog extends Dialog {
      * Only these three items are handled. Each maps to a reason code sent unchanged to the
      * fragment.
      */
-    @OnClick({R.id.item_reason1_OffTheShelvesDialog, R.id.item_reason3_OffTheShelvesDialog, R.id.item_reason4_OffTheShelvesDialog})
+    @OnClick({R.id.item_reason2_OffTheShelvesDialog, R.id.item_reason3_OffTheShelvesDialog, R.id.item_reason4_OffTheShelvesDialog})
     public void itemCheck(View view)
     {
         view.setSelected(true);
@@ -80,7 +80,7 @@ public class OffTheShelvesDialog extends Dialog {
         // The default matches the first item, so an unmatched id still sends "5".
         String reason = "5";
         switch (view.getId()) {
-            case R.id.item_reason1_OffTheShelvesDialog:
+            case R.id.item_reason2_OffTheShelvesDialog:
                 reason = "5";
                 break;
             case R.id.item_reason3_OffTheShelvesDialog:

@@ -262,6 +262,7 @@ public class DataUpdateActivity extends BaseActivity {
     }
 
     public void checkPhotoPermission(int position) {
+        photoPosition = position;
         if (PermissionUtils.hasCameraPermission()) {
             showPhotoWayDialog(position);
         } else {
@@ -302,7 +303,7 @@ public class DataUpdateActivity extends BaseActivity {
             }
         } else if (requestCode == 10000) {
             if (PermissionUtils.hasStoragePermission()) {
-                SelectPhotoWayDialog dialog = new SelectPhotoWayDialog(self(), new PhotoWayListener(requestCode));
+                SelectPhotoWayDialog dialog = new SelectPhotoWayDialog(self(), new PhotoWayListener(photoPosition));
                 dialog.show();
             } else {
                 App.showShortToast(R.string.no_permission_can_not_change_iamge);
@@ -311,6 +312,8 @@ public class DataUpdateActivity extends BaseActivity {
     }
 
     private File imageFile;
+    /** The slot code (500 + index) of the last tap, for when a permission answer comes back. */
+    private int photoPosition;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
