@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,9 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.velvelin.main.car.AddCarActivity;
 import com.velvelin.main.car.AddSuccessActivity;
+import com.velvelin.main.car.BatchChangePriceActivity;
+import com.velvelin.main.car.ChooseCarActivity;
+import com.velvelin.customview.TitleLayout;
 import com.velvelin.main.car.CarListActivity;
 import com.velvelin.main.car.choosemodel.ChooseCarModelActivity;
 import com.velvelin.main.car.choosemodel.SideBar;
@@ -130,5 +134,54 @@ public class AddCarJobsTest extends AppTestBase {
         assertEquals(3, ((ViewPager) cars.findViewById(R.id.vp_CarListActivity)).getCurrentItem());
         RecyclerView audit = (RecyclerView) CarJobsTest.page(cars, 3).findViewById(R.id.rv_CarListFragment);
         waitUntil(() -> "6".equals(CarJobsTest.count(cars, 3)) && audit.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void batchPriceForChosenCarsWithinTheDateRules() throws Exception {
+        CarListActivity cars = openCarList();
+        menu(cars, R.id.item_batchChangePrice_CarListMenuPw);
+        BatchChangePriceActivity batch = next(BatchChangePriceActivity.class);
+        click(batch, R.id.tv_confirmSubmit_BatchChangePriceActivity);
+        assertEquals(str(R.string.please_choose_car_to_change_rental), toast());
+
+        click(batch, R.id.tv_changeCar_BatchChangePriceActivity);
+        ChooseCarActivity choose = next(ChooseCarActivity.class);
+        ViewPager vp = choose.findViewById(R.id.vp_ChooseCarActivity);
+        waitUntil(() -> vp.getAdapter() != null);
+        ViewGroup types = choose.findViewById(R.id.ll_titleGroup_ChooseCarActivity);
+        int sedan = types.indexOfChild(CarJobsTest.byText(types, "轿车"));
+        CarJobsTest.click(types.getChildAt(sedan));
+        RecyclerView first = ((FragmentPagerAdapter) vp.getAdapter()).getItem(sedan).getView().findViewById(R.id.rv_ChooseCarFragment);
+        waitUntil(() -> first.getChildCount() > 0);
+        CarJobsTest.click(((TitleLayout) choose.findViewById(R.id.tl_ChooseCarActivity)).getRightTv());
+        clickText(choose.findViewById(R.id.rv_brand_ChooseCarActivity), "本田");
+        click(choose, R.id.tv_confirm_ChooseCarActivity);
+        waitUntil(() -> first.getChildCount() == 1);
+        CarJobsTest.click(first.getChildAt(0));
+        click(choose, R.id.tv_confirm_ChooseCarFragment);
+        returnResult(batch, choose);
+        assertEquals("已选择1辆", text(batch, R.id.tv_changeCar_BatchChangePriceActivity));
+
+        click(batch, R.id.item_endDate_BatchChangePriceActivity);
+        pickDate("2026-03-10");
+        click(batch, R.id.item_startDate_BatchChangePriceActivity);
+        pickDate("2026-03-11");
+        assertEquals(str(R.string.start_date_can_not_later_than_end_date), toast());
+        click(batch, R.id.item_startDate_BatchChangePriceActivity);
+        pickDate("2025-09-10");
+        assertEquals(str(R.string.between_day_count_can_not_more_than_6_month), toast());
+        click(batch, R.id.item_startDate_BatchChangePriceActivity);
+        pickDate("2026-03-08");
+        click(batch, R.id.item_endDate_BatchChangePriceActivity);
+        pickDate("2026-03-07");
+        assertEquals(str(R.string.end_date_can_not_earlier_than_start_date), toast());
+        assertEquals("2026-03-10", content(batch, R.id.item_endDate_BatchChangePriceActivity));
+        click(batch, R.id.tv_confirmSubmit_BatchChangePriceActivity);
+        assertEquals(str(R.string.please_input_settting_rental), toast());
+        type(batch, R.id.et_rental_BatchChangePriceActivity, "345");
+        click(batch, R.id.tv_confirmSubmit_BatchChangePriceActivity);
+        waitUntil(batch::isFinishing);
+        JsonObject prices = CarJobsTest.car("2006").getAsJsonObject("dayPrices");
+        assertEquals(3, prices.entrySet().stream().filter(e -> e.getKey().startsWith("2026-03-") && e.getValue().getAsString().startsWith("345")).count());
     }
 }
