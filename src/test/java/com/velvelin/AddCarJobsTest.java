@@ -34,16 +34,10 @@ import com.velvelin.main.car.CarListActivity;
 import com.velvelin.main.car.choosemodel.ChooseCarModelActivity;
 import com.velvelin.main.car.choosemodel.SideBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class AddCarJobsTest extends AppTestBase {
-    @Before
-    public void openClickGuard() throws Exception {
-        new CarJobsTest().openClickGuard();
-    }
-
     static void menu(CarListActivity cars, int itemId) {
         ViewGroup title = cars.findViewById(R.id.tl_CarListActivity);
         CarJobsTest.click(title.getChildAt(title.getChildCount() - 1));

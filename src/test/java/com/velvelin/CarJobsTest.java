@@ -34,15 +34,12 @@ import com.velvelin.main.car.DataUpdateActivity;
 import com.velvelin.customview.ImageUpdateLayout;
 import com.velvelin.main.car.RentSettingActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,14 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "w400dp-h1600dp")
 public class CarJobsTest extends AppTestBase {
-    /** ButterKnife's click guard is a static flag that a view re-opens later; a new test starts with it open. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     static View byText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
