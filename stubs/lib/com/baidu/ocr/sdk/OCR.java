@@ -117,8 +117,11 @@ public class OCR {
         String output;
         int exit;
         try {
-            Process process = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout", "-l", "chi_sim+eng")
-                    .redirectErrorStream(true).start();
+            ProcessBuilder builder = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout", "-l", "chi_sim+eng")
+                    .redirectErrorStream(true);
+            // Tesseract's OpenMP threads spin and can take minutes on a busy machine; one thread reads a card in a second.
+            builder.environment().put("OMP_THREAD_LIMIT", "1");
+            Process process = builder.start();
             InputStream in = process.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

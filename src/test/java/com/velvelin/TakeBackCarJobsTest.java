@@ -1,0 +1,240 @@
+package com.velvelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.velvelin.customview.FeetBar;
+import com.velvelin.data.bean.ImageIndexBean;
+import com.velvelin.data.bean.responsebean.CarStatusListResponseBean;
+import com.velvelin.customview.InputTextLayout;
+import com.velvelin.customview.SignView;
+import com.velvelin.main.MainActivity;
+import com.velvelin.main.car.CarImageCheckActivity;
+import com.velvelin.main.order.CarStatusActivity;
+import com.velvelin.main.order.CheckCarActivity;
+import com.velvelin.main.order.CheckCarInfoActivity;
+import com.velvelin.main.order.SignImageActivity;
+import com.velvelin.main.order.TakeCarInfoActivity;
+import com.velvelin.main.order.OrderActivity;
+import com.velvelin.main.order.OrderManagerActivity;
+import com.velvelin.main.order.SignActivity;
+import com.velvelin.main.order.TakeCarActivity;
+
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A tall screen, so that the order list lays out every row of its first page. */
+@Config(qualifiers = "w360dp-h3000dp")
+public class TakeBackCarJobsTest extends AppTestBase {
+
+    @Test
+    public void takeCarThroughCheckFormIsStoredAndShownBack() throws Exception {
+        TakeCarActivity take = openOperation("3002", "取车", TakeCarActivity.class);
+        scan(take, R.id.iv_idCard1_TakeCarActivity, "idcard-front.png");
+        waitUntil(() -> text(take, R.id.tv_idCardNumber_TakeCarActivity).equals("110101199003071234"));
+        assertEquals("李明", text(take, R.id.tv_userName_TakeCarActivity));
+        scan(take, R.id.iv_idCard2_TakeCarActivity, "idcard-back.png");
+        waitUntil(() -> text(take, R.id.tv_validity_TakeCarActivity).equals("2040/03/07"));
+        scan(take, R.id.iv_driving1_TakeCarActivity, "licence.png");
+        waitUntil(() -> text(take, R.id.tv_drivingFileNumber_TakeCarActivity).equals("110101199003071234"));
+        scan(take, R.id.iv_driving2_TakeCarActivity, "licence.png");
+        waitUntil(() -> take.findViewById(R.id.ll_hasCard_TakeCarActivity).getVisibility() == View.VISIBLE);
+        click(take, R.id.tv_actualTakeCarTime_TakeCarActivity);
+        confirmDialog();
+        click(take, R.id.tv_nextPage_TakeCarActivity);
+
+        CheckCarActivity check = next(CheckCarActivity.class);
+        fillCheck(check, R.id.ll_carImgGroup_CheckCarActivity, R.id.iv_carImage1_CheckCarActivity,
+                R.id.item_mileage_CheckCarActivity, R.id.fb__CheckCarActivity, R.id.item_equipmentOnTheCar_CheckCarActivity,
+                R.id.item_carStatus_CheckCarActivity, R.id.item_remarks_CheckCarActivity, R.id.item_sign_CheckCarActivity);
+        click(check, R.id.tv_save_CheckCarActivity);
+        waitUntil(check::isFinishing);
+        back(take, check);
+        assertTrue(take.isFinishing());
+
+        JsonObject record = order("3002").getAsJsonObject("take");
+        assertEquals("3", order("3002").get("status").getAsString());
+        assertEquals("110101199003071234", record.get("idcard").getAsString());
+        assertEquals("前机盖(前窗):" + DAMAGE, record.get("carDetail1").getAsString());
+        assertEquals("35000", record.get("mileage").getAsString());
+        assertEquals("100", record.get("oil").getAsString());
+        assertTrue(record.get("img1").getAsString().length() > 0 && record.get("signImg").getAsString().length() > 0);
+
+        // The record, from the list the hand-over brought back to: 取车信息, then the check sheet and the signature.
+        back(orders, take);
+        View root = orders.getWindow().getDecorView();
+        waitUntil(() -> frame() && find(row(root, "3002"), v -> v instanceof TextView && "取车信息".equals(((TextView) v).getText().toString())) != null);
+        clickText(row(root, "3002"), "取车信息");
+        TakeCarInfoActivity info = next(TakeCarInfoActivity.class);
+        waitUntil(() -> text(info, R.id.tv_validity_TakeCarInfoActivity).equals("2040/03/07"));
+        click(info, R.id.tv_nextPage_TakeCarInfoActivity);
+        CheckCarInfoActivity sheet = next(CheckCarInfoActivity.class);
+        assertEquals("35000", ((InputTextLayout) sheet.findViewById(R.id.item_mileage_CheckCarInfoActivity)).getContentText());
+        assertEquals("100%", ((InputTextLayout) sheet.findViewById(R.id.item_oil_CheckCarInfoActivity)).getContentText());
+        click(sheet, R.id.item_sign_CheckCarInfoActivity);
+        assertTrue(next(SignImageActivity.class).getIntent().getStringExtra("SIGN_IMAGE_URL").startsWith(server.url()));
+    }
+
+    private static final String DAMAGE = "划痕";
+    private static OrderManagerActivity orders;
+
+    /** The check form that taking and returning share: a photo, a damage mark, mileage, a full tank, all equipment, the first condition, a remark and a signature. */
+    private static void fillCheck(Activity check, int photos, int diagram, int mileage, int fuel, int equipment, int condition, int remark, int sign) {
+        tap(((ViewGroup) check.findViewById(photos)).getChildAt(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_selectPhotoWayActivity));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(picture("licence.png"));
+        shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        click(check, diagram);
+        CarImageCheckActivity damage = next(CarImageCheckActivity.class);
+        tap(find(damage.getWindow().getDecorView(), v -> v.getTag() instanceof ImageIndexBean));
+        clickText(popup().getContentView(), DAMAGE);
+        click(damage, R.id.tv_save_CarImageCheckActivity);
+        back(check, damage);
+
+        ((InputTextLayout) check.findViewById(mileage)).setContentText("35000");
+        ((FeetBar) check.findViewById(fuel)).setProgressPercentage(100);
+
+        click(check, equipment);
+        waitUntil(() -> popup() != null && popup().isShowing());
+        tap(popup().getContentView().findViewById(R.id.sb_allChecked_CarEquipmentPw));
+        tap(popup().getContentView().findViewById(R.id.tv_save_CarEquipmentPw));
+
+        click(check, condition);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CarStatusActivity status = next(CarStatusActivity.class);
+        tap(find(status.getWindow().getDecorView(), v -> v.getTag() instanceof CarStatusListResponseBean.RESPONSEBean.BODYBean.ConditionListBean));
+        clickText(status.getWindow().getDecorView(), status.getString(R.string.save));
+        back(check, status);
+
+        click(check, remark);
+        ((TextView) popup().getContentView().findViewById(R.id.et_RemarksPw)).setText("备注");
+        tap(popup().getContentView().findViewById(R.id.tv_confirm_remarksPw));
+
+        click(check, sign);
+        SignActivity signing = next(SignActivity.class);
+        View pad = signing.findViewById(R.id.sv_SignActivity);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 50, 0));
+        click(signing, R.id.tv_save_SignActivity);
+        waitUntil(signing::isFinishing);
+        back(check, signing);
+    }
+
+    private static JsonObject order(String id) {
+        return server.store().getAsJsonObject("orders").getAsJsonObject(id);
+    }
+
+    private static String picture(String name) {
+        return TakeBackCarJobsTest.class.getResource("/ocr/" + name).getPath();
+    }
+
+    /** Opens the order list from the worktable and starts the operation button of one order. */
+    private static <T extends Activity> T openOperation(String orderId, String button, Class<T> screen) throws Exception {
+        MainActivity main = startLoggedIn();
+        // The seed serves a newer version: the start's silent check offers the update, left for later.
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(com.velvelin.my.UpdateDialogActivity.class).finish();
+        clickText(main.getWindow().getDecorView(), "订单管理");
+        OrderActivity home = next(OrderActivity.class);
+        click(home, R.id.it_orderManage_OrderActivity);
+        orders = next(OrderManagerActivity.class);
+        View root = orders.getWindow().getDecorView();
+        waitUntil(() -> frame() && row(root, orderId) != null);
+        clickText(row(root, orderId), button);
+        return next(screen);
+    }
+
+    private static View row(View root, String orderId) {
+        return find(root, v -> v.getTag() instanceof com.velvelin.data.bean.responsebean.OrderListResponseBean.RESPONSEBean.BODYBean.OrderListBean
+                && orderId.equals(((com.velvelin.data.bean.responsebean.OrderListResponseBean.RESPONSEBean.BODYBean.OrderListBean) v.getTag()).orderId));
+    }
+
+    /** Taps a card picture with the camera stand-in set to a test picture and returns the camera's result. */
+    private static void scan(Activity take, int id, String picture) {
+        System.setProperty("velvelin.camera.picture", picture(picture));
+        click(take, id);
+        back(take, next(com.baidu.ocr.ui.camera.CameraActivity.class));
+    }
+
+    /** Hands the finished child's result to the parent, as the system does. */
+    private static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the clock run past a frame, so that views laid out again (lists filled by an answer) show. */
+    private static boolean frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return true;
+    }
+
+    /** Taps a view once the frame that shows it has passed (a dialog's views take posts only once laid out). */
+    private static void tap(View view) {
+        frame();
+        assertTrue(view.performClick());
+        frame();
+    }
+
+    private static void confirmDialog() {
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void dump(View v, String in) {
+        System.out.println(in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " " + v.getVisibility() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " " + v.getTag());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text (any text view when null). */
+    private static void clickText(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && v.isShown() && (text == null ? ((TextView) v).length() > 0 : text.equals(((TextView) v).getText().toString())));
+        assertNotNull(text, view);
+        tap(view);
+    }
+}
