@@ -23,7 +23,13 @@ import com.velvelin.customview.SignView;
 import com.velvelin.main.MainActivity;
 import com.velvelin.main.car.CarImageCheckActivity;
 import com.velvelin.main.order.CarStatusActivity;
+import com.velvelin.main.order.BackCarActivity;
+import com.velvelin.main.order.BackCarInfoActivity;
 import com.velvelin.main.order.CheckCarActivity;
+import com.velvelin.main.order.OldBackCarActivity;
+import com.velvelin.main.order.OldBackCarInfoActivity;
+import com.velvelin.main.order.OldTakeCarActivity;
+import com.velvelin.main.order.OldTakeCarInfoActivity;
 import com.velvelin.main.order.CheckCarInfoActivity;
 import com.velvelin.main.order.SignImageActivity;
 import com.velvelin.main.order.TakeCarInfoActivity;
@@ -80,9 +86,7 @@ public class TakeBackCarJobsTest extends AppTestBase {
 
         // The record, from the list the hand-over brought back to: 取车信息, then the check sheet and the signature.
         back(orders, take);
-        View root = orders.getWindow().getDecorView();
-        waitUntil(() -> frame() && find(row(root, "3002"), v -> v instanceof TextView && "取车信息".equals(((TextView) v).getText().toString())) != null);
-        clickText(row(root, "3002"), "取车信息");
+        operation("3002", "取车信息");
         TakeCarInfoActivity info = next(TakeCarInfoActivity.class);
         waitUntil(() -> text(info, R.id.tv_validity_TakeCarInfoActivity).equals("2040/03/07"));
         click(info, R.id.tv_nextPage_TakeCarInfoActivity);
@@ -91,6 +95,153 @@ public class TakeBackCarJobsTest extends AppTestBase {
         assertEquals("100%", ((InputTextLayout) sheet.findViewById(R.id.item_oil_CheckCarInfoActivity)).getContentText());
         click(sheet, R.id.item_sign_CheckCarInfoActivity);
         assertTrue(next(SignImageActivity.class).getIntent().getStringExtra("SIGN_IMAGE_URL").startsWith(server.url()));
+    }
+
+    @Test
+    public void returnThroughCheckFormIsStoredAndShownBack() throws Exception {
+        grantPhotos();
+        BackCarActivity back = openOperation("3003", "还车", BackCarActivity.class);
+        fillCheck(back, R.id.ll_carImgGroup_BackCarActivity, R.id.iv_carImage1_BackCarActivity,
+                R.id.item_mileage_BackCarActivity, R.id.fb__BackCarActivity, R.id.item_equipmentOnTheCar_BackCarActivity,
+                R.id.item_carStatus_BackCarActivity, R.id.item_remarks_BackCarActivity, R.id.item_sign_BackCarActivity);
+        click(back, R.id.tv_save_BackCarActivity);
+        assertEquals(back.getString(R.string.please_choose_back_car_time), toast());
+        click(back, R.id.item_backCarTime_BackCarActivity);
+        confirmDialog();
+        click(back, R.id.tv_save_BackCarActivity);
+        waitUntil(back::isFinishing);
+        assertEquals("4", order("3003").get("status").getAsString());
+        assertEquals("35000", order("3003").getAsJsonObject("back").get("mileage").getAsString());
+
+        back(orders, back);
+        clickTab(2);
+        operation("3003", "还车信息");
+        BackCarInfoActivity info = next(BackCarInfoActivity.class);
+        waitUntil(() -> "35000".equals(((InputTextLayout) info.findViewById(R.id.item_mileage_BackCarInfoActivity)).getContentText()));
+        click(info, R.id.item_sign_BackCarInfoActivity);
+        assertTrue(next(SignImageActivity.class).getIntent().getStringExtra("SIGN_IMAGE_URL").startsWith(server.url()));
+    }
+
+    @Test
+    public void traditionalTakeAndReturnAreStoredAndShownBack() throws Exception {
+        grantPhotos();
+        order("3001").addProperty("platNo", "京A00001"); // arranged (a peer car)
+        TakeCarActivity take = openOperation("3001", "取车", TakeCarActivity.class);
+        scanAll(take);
+        click(take, R.id.tv_nextPage_TakeCarActivity);
+        CheckCarActivity check = next(CheckCarActivity.class);
+        click(check, R.id.tv_traditionalCheckCar_CheckCarActivity);
+        OldTakeCarActivity old = next(OldTakeCarActivity.class);
+        ((TextView) old.findViewById(R.id.et_mileage_getCarImageActivity)).setText("36000");
+        pick(old, R.id.fipl_yanchedan_getCarImageActivity);
+        pick(old, R.id.fipl_heying_getCarImageActivity);
+        ((FeetBar) old.findViewById(R.id.fb__getCarImageActivity)).setProgressPercentage(100);
+        click(old, R.id.tv_commit_getCarImageActivity);
+        waitUntil(old::isFinishing);
+        back(check, old);
+        back(take, check);
+        assertTrue(take.isFinishing());
+        JsonObject record = order("3001").getAsJsonObject("take");
+        assertEquals("1", order("3001").get("setTypeStart").getAsString());
+        assertEquals("36000", record.get("mileage").getAsString());
+        assertTrue(record.get("img1").getAsString().length() > 0 && record.get("threeImg").getAsString().length() > 0);
+
+        back(orders, take);
+        operation("3001", "取车信息");
+        TakeCarInfoActivity info = next(TakeCarInfoActivity.class);
+        waitUntil(() -> text(info, R.id.tv_idCardNumber_TakeCarInfoActivity).length() > 0);
+        click(info, R.id.tv_nextPage_TakeCarInfoActivity);
+        assertEquals("36000", text(next(OldTakeCarInfoActivity.class), R.id.et_mileage_OldTakeCarInfoActivity));
+
+        operation("3001", "还车");
+        BackCarActivity back = next(BackCarActivity.class);
+        click(back, R.id.tv_traditionalCheckCar_BackCarActivity);
+        OldBackCarActivity oldBack = next(OldBackCarActivity.class);
+        pick(oldBack, R.id.fipl_yanchedan_OldBackCarActivity);
+        click(oldBack, R.id.iv_time_OldBackCarActivity);
+        confirmDialog();
+        ((TextView) oldBack.findViewById(R.id.et_mileage_OldBackCarActivity)).setText("36500");
+        ((FeetBar) oldBack.findViewById(R.id.fb__OldBackCarActivity)).setProgressPercentage(100);
+        click(oldBack, R.id.tv_commit_OldBackCarActivity);
+        waitUntil(oldBack::isFinishing);
+        back(back, oldBack);
+        assertTrue(back.isFinishing());
+        assertEquals("1", order("3001").get("setTypeEnd").getAsString());
+
+        back(orders, back);
+        clickTab(2);
+        operation("3001", "还车信息");
+        OldBackCarInfoActivity backInfo = next(OldBackCarInfoActivity.class);
+        waitUntil(() -> text(backInfo, R.id.et_mileage_OldBackCarInfoActivity).equals("36500"));
+    }
+
+    @Test
+    public void checksStopUnreadableCardNoMileageAndNoSignature() throws Exception {
+        order("3010").addProperty("platNo", "京A00002");
+        TakeCarActivity take = openOperation("3010", "取车", TakeCarActivity.class);
+        scan(take, R.id.iv_idCard1_TakeCarActivity, "blank.png");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && take.getString(R.string.card_scan_failed).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        click(take, R.id.tv_nextPage_TakeCarActivity);
+        assertEquals(take.getString(R.string.please_choose_take_car_time), toast());
+
+        scanAll(take);
+        click(take, R.id.tv_nextPage_TakeCarActivity);
+        CheckCarActivity check = next(CheckCarActivity.class);
+        click(check, R.id.tv_save_CheckCarActivity);
+        assertEquals(check.getString(R.string.please_input_mileage), toast());
+        ((InputTextLayout) check.findViewById(R.id.item_mileage_CheckCarActivity)).setContentText("35000");
+        click(check, R.id.item_equipmentOnTheCar_CheckCarActivity);
+        waitUntil(() -> popup() != null && popup().isShowing());
+        tap(popup().getContentView().findViewById(R.id.sb_allChecked_CarEquipmentPw));
+        tap(popup().getContentView().findViewById(R.id.tv_save_CarEquipmentPw));
+        click(check, R.id.tv_save_CheckCarActivity);
+        assertEquals(check.getString(R.string.please_renter_sign), toast());
+        click(check, R.id.item_sign_CheckCarActivity);
+        SignActivity signing = next(SignActivity.class);
+        click(signing, R.id.tv_save_SignActivity);
+        assertEquals(signing.getString(R.string.sign_save_failed), toast());
+        assertEquals("10", order("3010").get("status").getAsString());
+    }
+
+    private static void scanAll(TakeCarActivity take) {
+        scan(take, R.id.iv_idCard1_TakeCarActivity, "idcard-front.png");
+        scan(take, R.id.iv_idCard2_TakeCarActivity, "idcard-back.png");
+        scan(take, R.id.iv_driving1_TakeCarActivity, "licence.png");
+        scan(take, R.id.iv_driving2_TakeCarActivity, "licence.png");
+        waitUntil(() -> take.findViewById(R.id.ll_hasCard_TakeCarActivity).getVisibility() == View.VISIBLE);
+        click(take, R.id.tv_actualTakeCarTime_TakeCarActivity);
+        confirmDialog();
+    }
+
+    /** Picks a test picture for a photo tile through the photo-way dialog and the photo picker. */
+    private static void pick(Activity screen, int tile) {
+        click(screen, tile);
+        frame();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_selectPhotoWayActivity));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(picture("licence.png"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        frame();
+    }
+
+    private static void grantPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Waits for the order's row to show the button (the list reloads after each change), then taps it. */
+    private static void operation(String orderId, String button) {
+        View root = orders.getWindow().getDecorView();
+        waitUntil(() -> frame() && row(root, orderId) != null
+                && find(row(root, orderId), v -> v instanceof TextView && button.equals(((TextView) v).getText().toString())) != null);
+        clickText(row(root, orderId), button);
+    }
+
+    /** Shows another tab of the order list. */
+    private static void clickTab(int index) {
+        tap(((ViewGroup) orders.findViewById(R.id.ll_titleGroup_OrderManageActivity)).getChildAt(index));
     }
 
     private static final String DAMAGE = "划痕";
@@ -104,7 +255,7 @@ public class TakeBackCarJobsTest extends AppTestBase {
         java.util.ArrayList<String> picked = new java.util.ArrayList<>();
         picked.add(picture("licence.png"));
         shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(check, diagram);
         CarImageCheckActivity damage = next(CarImageCheckActivity.class);

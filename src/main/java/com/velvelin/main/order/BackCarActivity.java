@@ -237,7 +237,7 @@ public class BackCarActivity extends BaseActivity {
 
     /**
      * Request codes: 1011 is car condition, 1012 is signature, and 1013–1016 are the four detail
-     * images. Anything else is a photo upload. Picker codes are 500 + slot, and camera codes are
+     * images, 1010 is the traditional return. Anything else is a photo upload. Picker codes are 500 + slot, and camera codes are
      * 1500 + slot.
      */
     @Override
@@ -258,6 +258,11 @@ public class BackCarActivity extends BaseActivity {
             //替换照片
             String imageUrl = data.getStringExtra("CAR_IMAGE_DAMAGE");
             setCarDetail(imageUrl, requestCode);
+
+        } else if (requestCode == 1010) {
+            // The traditional return (OldBackCarActivity) was saved.
+            setResult(RESULT_OK);
+            finish();
 
         } else {
             //图片上传
