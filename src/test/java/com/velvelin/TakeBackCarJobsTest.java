@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -18,8 +17,8 @@ import com.google.gson.JsonObject;
 import com.velvelin.customview.FeetBar;
 import com.velvelin.data.bean.ImageIndexBean;
 import com.velvelin.data.bean.responsebean.CarStatusListResponseBean;
+import com.velvelin.data.bean.responsebean.OrderListResponseBean.RESPONSEBean.BODYBean.OrderListBean;
 import com.velvelin.customview.InputTextLayout;
-import com.velvelin.customview.SignView;
 import com.velvelin.main.MainActivity;
 import com.velvelin.main.car.CarImageCheckActivity;
 import com.velvelin.main.order.CarStatusActivity;
@@ -41,7 +40,6 @@ import com.velvelin.main.order.TakeCarActivity;
 import java.util.function.Predicate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,17 +52,11 @@ public class TakeBackCarJobsTest extends AppTestBase {
     @Test
     public void takeCarThroughCheckFormIsStoredAndShownBack() throws Exception {
         TakeCarActivity take = openOperation("3002", "取车", TakeCarActivity.class);
-        scan(take, R.id.iv_idCard1_TakeCarActivity, "idcard-front.png");
-        waitUntil(() -> text(take, R.id.tv_idCardNumber_TakeCarActivity).equals("110101199003071234"));
+        scanAll(take);
         assertEquals("李明", text(take, R.id.tv_userName_TakeCarActivity));
-        scan(take, R.id.iv_idCard2_TakeCarActivity, "idcard-back.png");
-        waitUntil(() -> text(take, R.id.tv_validity_TakeCarActivity).equals("2040/03/07"));
-        scan(take, R.id.iv_driving1_TakeCarActivity, "licence.png");
-        waitUntil(() -> text(take, R.id.tv_drivingFileNumber_TakeCarActivity).equals("110101199003071234"));
-        scan(take, R.id.iv_driving2_TakeCarActivity, "licence.png");
-        waitUntil(() -> take.findViewById(R.id.ll_hasCard_TakeCarActivity).getVisibility() == View.VISIBLE);
-        click(take, R.id.tv_actualTakeCarTime_TakeCarActivity);
-        confirmDialog();
+        assertEquals("110101199003071234", text(take, R.id.tv_idCardNumber_TakeCarActivity));
+        assertEquals("2040/03/07", text(take, R.id.tv_validity_TakeCarActivity));
+        assertEquals("110101199003071234", text(take, R.id.tv_drivingFileNumber_TakeCarActivity));
         click(take, R.id.tv_nextPage_TakeCarActivity);
 
         CheckCarActivity check = next(CheckCarActivity.class);
@@ -133,8 +125,8 @@ public class TakeBackCarJobsTest extends AppTestBase {
         click(check, R.id.tv_traditionalCheckCar_CheckCarActivity);
         OldTakeCarActivity old = next(OldTakeCarActivity.class);
         ((TextView) old.findViewById(R.id.et_mileage_getCarImageActivity)).setText("36000");
-        pick(old, R.id.fipl_yanchedan_getCarImageActivity);
-        pick(old, R.id.fipl_heying_getCarImageActivity);
+        pick(old, old.findViewById(R.id.fipl_yanchedan_getCarImageActivity));
+        pick(old, old.findViewById(R.id.fipl_heying_getCarImageActivity));
         ((FeetBar) old.findViewById(R.id.fb__getCarImageActivity)).setProgressPercentage(100);
         click(old, R.id.tv_commit_getCarImageActivity);
         waitUntil(old::isFinishing);
@@ -157,7 +149,7 @@ public class TakeBackCarJobsTest extends AppTestBase {
         BackCarActivity back = next(BackCarActivity.class);
         click(back, R.id.tv_traditionalCheckCar_BackCarActivity);
         OldBackCarActivity oldBack = next(OldBackCarActivity.class);
-        pick(oldBack, R.id.fipl_yanchedan_OldBackCarActivity);
+        pick(oldBack, oldBack.findViewById(R.id.fipl_yanchedan_OldBackCarActivity));
         click(oldBack, R.id.iv_time_OldBackCarActivity);
         confirmDialog();
         ((TextView) oldBack.findViewById(R.id.et_mileage_OldBackCarActivity)).setText("36500");
@@ -215,9 +207,8 @@ public class TakeBackCarJobsTest extends AppTestBase {
     }
 
     /** Picks a test picture for a photo tile through the photo-way dialog and the photo picker. */
-    private static void pick(Activity screen, int tile) {
-        click(screen, tile);
-        frame();
+    private static void pick(Activity screen, View tile) {
+        tap(tile);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_selectPhotoWayActivity));
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         java.util.ArrayList<String> picked = new java.util.ArrayList<>();
@@ -249,12 +240,7 @@ public class TakeBackCarJobsTest extends AppTestBase {
 
     /** The check form that taking and returning share: a photo, a damage mark, mileage, a full tank, all equipment, the first condition, a remark and a signature. */
     private static void fillCheck(Activity check, int photos, int diagram, int mileage, int fuel, int equipment, int condition, int remark, int sign) {
-        tap(((ViewGroup) check.findViewById(photos)).getChildAt(0));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_selectPhotoWayActivity));
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
-        picked.add(picture("licence.png"));
-        shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        pick(check, ((ViewGroup) check.findViewById(photos)).getChildAt(0));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(check, diagram);
@@ -319,8 +305,8 @@ public class TakeBackCarJobsTest extends AppTestBase {
     }
 
     private static View row(View root, String orderId) {
-        return find(root, v -> v.getTag() instanceof com.velvelin.data.bean.responsebean.OrderListResponseBean.RESPONSEBean.BODYBean.OrderListBean
-                && orderId.equals(((com.velvelin.data.bean.responsebean.OrderListResponseBean.RESPONSEBean.BODYBean.OrderListBean) v.getTag()).orderId));
+        return find(root, v -> v.getTag() instanceof OrderListBean
+                && orderId.equals(((OrderListBean) v.getTag()).orderId));
     }
 
     /** Taps a card picture with the camera stand-in set to a test picture and returns the camera's result. */
@@ -362,11 +348,6 @@ public class TakeBackCarJobsTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void dump(View v, String in) {
-        System.out.println(in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " " + v.getVisibility() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " " + v.getTag());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
-    }
-
     private static View find(View view, Predicate<View> test) {
         if (test.test(view)) {
             return view;
@@ -382,9 +363,9 @@ public class TakeBackCarJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Clicks the view showing the text (any text view when null). */
+    /** Clicks the view showing the text. */
     private static void clickText(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && v.isShown() && (text == null ? ((TextView) v).length() > 0 : text.equals(((TextView) v).getText().toString())));
+        View view = find(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
         assertNotNull(text, view);
         tap(view);
     }
