@@ -291,9 +291,6 @@ public class TakeBackCarJobsTest extends AppTestBase {
     /** Opens the order list from the worktable and starts the operation button of one order. */
     private static <T extends Activity> T openOperation(String orderId, String button, Class<T> screen) throws Exception {
         MainActivity main = startLoggedIn();
-        // The seed serves a newer version: the start's silent check offers the update, left for later.
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        next(com.velvelin.my.UpdateDialogActivity.class).finish();
         clickText(main.getWindow().getDecorView(), "订单管理");
         OrderActivity home = next(OrderActivity.class);
         click(home, R.id.it_orderManage_OrderActivity);
