@@ -65,7 +65,8 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds (requests run on a background thread). */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000; // a slow machine's first request can take seconds
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -121,6 +121,7 @@ public class ContractJobsTest extends AppTestBase {
         ShadowActivity.PermissionsRequest ask = shadowOf(create).getLastRequestedPermission();
         shadowOf(create.getApplication()).grantPermissions(ask.requestedPermissions);
         create.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        while (shadowOf(create).getNextStartedActivityForResult() != null) { } // the permission requests
         waitUntil(() -> !((EditText) create.findViewById(R.id.et_signAddress_CreateContractActivity)).getText().toString().isEmpty());
         assertNotNull(find(create.getWindow().getDecorView(), "王磊"));
         ((EditText) create.findViewById(R.id.et_signAddress_CreateContractActivity)).setText("");
