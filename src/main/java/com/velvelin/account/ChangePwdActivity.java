@@ -64,7 +64,7 @@ public class ChangePwdActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_change_pwd);
         ButterKnife.bind(this);
     }

@@ -121,7 +121,7 @@ public class FindPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_find_password);
         ButterKnife.bind(this);
     }

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_login);
         initFragments();
     }

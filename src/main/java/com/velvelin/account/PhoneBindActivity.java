@@ -46,7 +46,7 @@ public class PhoneBindActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.init(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_phone_bind);
         ButterKnife.bind(this);
         initView();

@@ -90,7 +90,7 @@ public class AddSameModelCarPw extends PopupWindow {
         public void onDismiss() {
             // Restores full window alpha on every dismiss. The context must be an Activity, or
             // this cast throws ClassCastException.
-            ScreenUtils.setWindowAlpha((Activity) context, 1f);
+            ScreenUtils.setBackgroundAlpha((Activity) context, 1f);
         }
     }
 }

@@ -109,7 +109,7 @@ public class CarEquipmentPw extends PopupWindow {
 
         @Override
         public void onDismiss() {
-            ScreenUtils.setWindowAlpha(activity, 1f);
+            ScreenUtils.setBackgroundAlpha(activity, 1f);
         }
     }
 

@@ -120,7 +120,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         sbv.applyStatusBarHeight(this);

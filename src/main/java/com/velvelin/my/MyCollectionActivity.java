@@ -223,7 +223,7 @@ public class MyCollectionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_my_collection);
         initHttpClient();
         // The first load uses the full-page loading state.

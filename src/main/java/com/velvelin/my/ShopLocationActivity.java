@@ -237,7 +237,7 @@ public class ShopLocationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The map SDK must be initialised before setContentView inflates the MapView.
         SDKInitializer.initialize(getApplicationContext());
-        StatusBarUtils.setStatusBarMode(this,true);
+        StatusBarUtils.setStatusBar(this,true);
         setContentView(R.layout.activity_shop_location);
         ButterKnife.bind(this);
         // initViews creates the search clients that readIntentExtras uses, so this order must

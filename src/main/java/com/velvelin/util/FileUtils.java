@@ -131,10 +131,6 @@ public class FileUtils {
         return !TextUtils.isEmpty(path) && new File(path).isFile();
     }
 
-    public static boolean isFileExists(String path) {
-        return fileExists(path);
-    }
-
     /**
      * Where the camera screen writes the photo of a slot (0 ID front, 1 ID back, 2 licence front,
      * 3 licence back). Its directory is created here.
@@ -143,13 +139,6 @@ public class FileUtils {
         File dir = new File(getBaseDir(), "ocr");
         dir.mkdirs();
         return new File(dir, "image" + slot + ".jpg").getPath();
-    }
-
-    /**
-     * The photo the camera screen took for a slot: the same path getOutputFilePath gave it.
-     */
-    public static String getCapturedFilePath(int slot) {
-        return new File(new File(getBaseDir(), "ocr"), "image" + slot + ".jpg").getPath();
     }
 
     /**

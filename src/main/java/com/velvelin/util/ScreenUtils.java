@@ -10,10 +10,6 @@ public class ScreenUtils {
         return resources.getDisplayMetrics().widthPixels;
     }
 
-    public static int screenWidth(Resources resources) {
-        return getScreenWidth(resources);
-    }
-
     public static int getScreenHeight(Resources resources) {
         return resources.getDisplayMetrics().heightPixels;
     }
@@ -25,9 +21,5 @@ public class ScreenUtils {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = alpha;
         activity.getWindow().setAttributes(params);
-    }
-
-    public static void setWindowAlpha(Activity activity, float alpha) {
-        setBackgroundAlpha(activity, alpha);
     }
 }

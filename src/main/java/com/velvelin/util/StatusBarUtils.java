@@ -10,9 +10,9 @@ import android.view.WindowManager;
 
 /**
  * 状态栏设置
- * The (Activity, boolean) methods all do the same: the content is drawn under a transparent
- * status bar (the screens make room with a StatusBarView or a top margin of
- * getStatusBarHeight), and true asks for dark status bar icons on a light title.
+ * setStatusBar(Activity, boolean): the content is drawn under a transparent status bar (the
+ * screens make room with a StatusBarView or a top margin of getStatusBarHeight), and true asks
+ * for dark status bar icons on a light title.
  */
 public class StatusBarUtils {
 
@@ -33,50 +33,6 @@ public class StatusBarUtils {
         }
     }
 
-    public static void setLightStatusBar(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void setStatusBarMode(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void setStatusBarStyle(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void setStatusBarLight(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void setStatusBarLightMode(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void setLightMode(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void setDarkMode(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void setTranslucent(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void setTranslucentStatusBar(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void initStatusBar(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
-    public static void init(Activity activity, boolean lightMode) {
-        setStatusBar(activity, lightMode);
-    }
-
     /**
      * 全屏，隐藏状态栏
      */
@@ -95,10 +51,6 @@ public class StatusBarUtils {
             window.setStatusBarColor(color);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
-    }
-
-    public static void setColor(Activity activity, int color) {
-        setStatusBarColor(activity, color);
     }
 
     public static int getStatusBarHeight(Context context) {

@@ -62,7 +62,7 @@ public class MonthView extends GridLayout {
 		this.setColumnCount(7);
 		this.setRowCount(6);
 		// Square cells, each one seventh of the screen width.
-		int spacing = ScreenUtils.screenWidth(resources) / 7;
+		int spacing = ScreenUtils.getScreenWidth(resources) / 7;
 		int bottom = (int) resources.getDimension(R.dimen.x1);
 
 		DayView dayView;

@@ -42,7 +42,7 @@ public class AddSuccessActivity extends BaseActivity {
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucentStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_success);
         initHttpClient();

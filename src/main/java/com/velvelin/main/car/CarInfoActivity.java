@@ -289,7 +289,7 @@ public class CarInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_car_info);
         initView();
         loadCarDetail();

@@ -41,7 +41,7 @@ public class CarListActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtils.initStatusBar(this, true);
+    StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_car_list);
     initHttpClient();
   }

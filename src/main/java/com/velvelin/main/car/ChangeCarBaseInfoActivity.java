@@ -81,7 +81,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarStyle(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_change_car_base_info);
         initHttpClient();
 

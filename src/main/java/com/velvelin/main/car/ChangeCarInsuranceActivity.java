@@ -301,7 +301,7 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_change_car_insurance);
 
         initHttpClient();

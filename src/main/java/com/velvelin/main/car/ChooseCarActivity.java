@@ -219,7 +219,7 @@ public class ChooseCarActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_choose_car);
         initViews();
         carIds = getIntent().getStringArrayListExtra("CAR_ID_LIST");

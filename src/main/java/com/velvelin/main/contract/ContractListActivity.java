@@ -37,7 +37,7 @@ public class ContractListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setDarkMode(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_contract_list);
         initHttpClient();
     }

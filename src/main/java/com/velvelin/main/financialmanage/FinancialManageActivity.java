@@ -221,7 +221,7 @@ public class FinancialManageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.black_343c60));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black_343c60));
         setContentView(R.layout.activity_financial_manage);
         // Views must be bound before the first request, because its callback writes into them.
         initHttpClient();

@@ -187,7 +187,7 @@ public class MonthTradingBillActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucent(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_month_trading_bill);
         // Views must be bound and billId read before requestBillList uses them.
         initHttpClient();

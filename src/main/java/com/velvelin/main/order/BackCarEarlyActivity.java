@@ -88,7 +88,7 @@ public class BackCarEarlyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_back_car_early);
         // Binding must happen before observeTitleWidth and initHttpClient, because both use the
         // bound views.

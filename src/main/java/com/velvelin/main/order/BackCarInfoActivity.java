@@ -51,7 +51,7 @@ public class BackCarInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_back_car_info);
         // initHttpClient binds the views, so it must run before loadCarInfo, which uses
         // loadLayout.

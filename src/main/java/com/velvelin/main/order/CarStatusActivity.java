@@ -50,7 +50,7 @@ public class CarStatusActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtils.setLightStatusBar(this,true);
+    StatusBarUtils.setStatusBar(this,true);
     setContentView(R.layout.activity_car_status);
     initViews();
     loadData();

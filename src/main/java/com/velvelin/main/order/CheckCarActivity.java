@@ -88,7 +88,7 @@ public class CheckCarActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtils.setLightStatusBar(this, true);
+    StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_check_car);
     // Binds views and reads the intent only. No network call is made here.
     initHttpClient();

@@ -146,7 +146,7 @@ public class CheckCarInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_check_car_info);
         // Binding must come before bindData(), which uses carImgGroupLl.
         initHttpClient();

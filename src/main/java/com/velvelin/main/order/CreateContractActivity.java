@@ -65,7 +65,7 @@ public class CreateContractActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_contract);
         // Besides binding views, this sets up the load layout, so it must run before

@@ -273,7 +273,7 @@ public class KeepRentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_keep_rent);
         // Views are bound before initViews, and takePopup is created before the request, whose
         // callback fills the popup.

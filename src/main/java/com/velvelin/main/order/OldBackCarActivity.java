@@ -132,7 +132,7 @@ public class OldBackCarActivity extends BaseActivity {
       String img = photos[index];
       // A missing file clears the picked image and its tag, so commit asks for a new photo. The
       // chain stops here and nothing is submitted.
-      if (!FileUtils.isFileExists(img)) {
+      if (!FileUtils.fileExists(img)) {
         // 重新选择文件
         ImageView photoIv = yanchedanFipl.getPhotoIv();
         photoIv.setImageDrawable(null);
@@ -270,7 +270,7 @@ public class OldBackCarActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     // 状态栏黑字
-    StatusBarUtils.setStatusBarLight(this, true);
+    StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_old_back_car);
     // Binding must come before initHttpClient, which uses the bound views.
     ButterKnife.bind(this);

@@ -117,7 +117,7 @@ public class OldBackCarInfoActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // 状态栏黑字
-    StatusBarUtils.setStatusBarLight(this, true);
+    StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_old_back_car_info);
     // Binding must come before setupViews and initHttpClient, which both use the bound views.
     ButterKnife.bind(this);

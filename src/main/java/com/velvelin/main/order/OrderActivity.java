@@ -85,7 +85,7 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.black_343c60));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black_343c60));
         // The layout must be set before initHttpClient, because binding looks up views in it.
         setContentView(R.layout.activity_order);
         initHttpClient();

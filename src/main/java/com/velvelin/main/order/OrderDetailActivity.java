@@ -558,7 +558,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         initHttpClient();

@@ -54,7 +54,7 @@ public class OrderManagerActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarStyle(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_order_manager);
         initView();
     }

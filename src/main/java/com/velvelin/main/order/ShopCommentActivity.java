@@ -83,7 +83,7 @@ public class ShopCommentActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarStyle(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_shop_comment);
         // Views are bound before initView and initData use them.
         ButterKnife.bind(this);

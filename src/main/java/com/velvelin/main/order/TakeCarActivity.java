@@ -168,7 +168,7 @@ public class TakeCarActivity extends BaseActivity {
 			// used.
 			String contentType = data.getStringExtra("contentType");
 			String filePath = FileUtils
-					.getCapturedFilePath("IDCardBack".equals(contentType) ? 1 : 0);
+					.getOutputFilePath("IDCardBack".equals(contentType) ? 1 : 0);
 			if ("IDCardFront".equals(contentType)) {
 				recognizeIdCard("front", filePath);
 			} else if ("IDCardBack".equals(contentType)) {
@@ -180,13 +180,13 @@ public class TakeCarActivity extends BaseActivity {
 		// uploaded directly with a null driverId.
 		if (requestCode == 1007){
 			// 驾驶证-正面
-			String imagePath = FileUtils.getCapturedFilePath(2);
+			String imagePath = FileUtils.getOutputFilePath(2);
 			recognizeDrivingCard(imagePath);
 		}
 
 		if (requestCode == 1008){
 			// 驾驶证-反面
-			String imagePath = FileUtils.getCapturedFilePath(3);
+			String imagePath = FileUtils.getOutputFilePath(3);
 			uploadDrivingCardImage(imagePath, false, null);
 		}
  	}
@@ -566,7 +566,7 @@ public class TakeCarActivity extends BaseActivity {
 	/** 打开通用相机界面拍摄驾驶证 */
 	private void openGeneralCamera(int contentType) {
 		Intent intent = new Intent(self(), CameraActivity.class);
-		// The output slot must match the index onActivityResult passes to getCapturedFilePath.
+		// The output slot must match the index onActivityResult passes to getOutputFilePath.
 		String filePath = FileUtils.getOutputFilePath(contentType);
 		// 3 为驾驶证反面
 		int requestCode = contentType == 3 ?

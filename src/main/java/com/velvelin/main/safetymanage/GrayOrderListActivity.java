@@ -146,7 +146,7 @@ public class GrayOrderListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_gray_order_list);
         // Views must be bound before loadGrayOrderList, which uses loadLayout right away.
         initHttpClient();

@@ -182,7 +182,7 @@ public class IllegalQueryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_illegal_query);
         initHttpClient();
         // A verification code is requested as soon as the screen opens, since no query can be sent

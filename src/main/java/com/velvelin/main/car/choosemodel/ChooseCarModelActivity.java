@@ -185,7 +185,7 @@ public class ChooseCarModelActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this,true);
+        StatusBarUtils.setStatusBar(this,true);
         setContentView(R.layout.activity_choose_car_model);
         initFragments();
 
