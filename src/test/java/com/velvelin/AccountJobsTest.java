@@ -2,6 +2,7 @@ package com.velvelin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -160,7 +160,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("13900139000", account().get("phone").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        assertTrue(shows(main.findViewById(R.id.item_phoneNumber_MyFragment), "13900139000"));
+        assertNotNull(find(main.findViewById(R.id.item_phoneNumber_MyFragment), "13900139000"));
     }
 
     @Test
@@ -211,17 +211,5 @@ public class AccountJobsTest extends AppTestBase {
 
     private static void text(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,16 +1,11 @@
 package com.velvelin;
 
-import static com.velvelin.CarJobsTest.clickText;
 import static com.velvelin.CarJobsTest.content;
 import static com.velvelin.CarJobsTest.dialogView;
 import static com.velvelin.CarJobsTest.openCarList;
-import static com.velvelin.CarJobsTest.pickDate;
 import static com.velvelin.CarJobsTest.returnResult;
-import static com.velvelin.CarJobsTest.str;
-import static com.velvelin.CarJobsTest.text;
 import static com.velvelin.CarJobsTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -40,9 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 public class AddCarJobsTest extends AppTestBase {
     static void menu(CarListActivity cars, int itemId) {
         ViewGroup title = cars.findViewById(R.id.tl_CarListActivity);
-        CarJobsTest.click(title.getChildAt(title.getChildCount() - 1));
+        tap(title.getChildAt(title.getChildCount() - 1));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        CarJobsTest.click(popup.getContentView().findViewById(itemId));
+        tap(popup.getContentView().findViewById(itemId));
     }
 
     static void touch(View view, int action, float y) {
@@ -75,13 +70,13 @@ public class AddCarJobsTest extends AppTestBase {
 
         clickText(brands, "本田");
         RecyclerView models = choose.findViewById(R.id.rv_ModelListFragment);
-        waitUntil(() -> CarJobsTest.byText(models, "CR-V") != null);
+        waitUntil(() -> find(models, "CR-V") != null);
         clickText(models, "雅阁");
-        waitUntil(() -> CarJobsTest.byText(choose.getWindow().getDecorView(), "2022款 260TURBO 精英版") != null);
+        waitUntil(() -> find(choose.getWindow().getDecorView(), "2022款 260TURBO 精英版") != null);
         choose.onBackPressed();
         assertEquals("本田", text(choose, R.id.tv_chooseInfo_ChooseCarModelActivity));
-        clickText(models, "CR-V");
-        waitUntil(() -> CarJobsTest.byText(choose.getWindow().getDecorView(), "2021款 240TURBO CVT 两驱舒适版") != null);
+        tap(find(models, "CR-V"));
+        waitUntil(() -> find(choose.getWindow().getDecorView(), "2021款 240TURBO CVT 两驱舒适版") != null);
         clickText(choose.getWindow().getDecorView(), "2021款 240TURBO CVT 两驱舒适版");
         waitUntil(choose::isFinishing);
         String carId = shadowOf(choose).getResultIntent().getStringExtra("carId");
@@ -96,17 +91,17 @@ public class AddCarJobsTest extends AppTestBase {
         click(add, R.id.tv_save_AddCarActivity);
         assertEquals("请选择", toast());
         click(add, R.id.item_buyCarTime_AddCarActivity);
-        pickDate("2024-01-15");
+        pick(2024, 1, 15);
         type(add, R.id.et_carNumber_AddCarActivity, "京N12121");
         type(add, R.id.et_carFrameNumber_AddCarActivity, "LVGBE40K0MG000001");
         click(add, R.id.item_drivingPermitTime_AddCarActivity);
-        pickDate("2024-01-20");
+        pick(2024, 1, 20);
         click(add, R.id.item_trafficInsuranceExpiryTime_AddCarActivity);
-        pickDate("2027-01-20");
+        pick(2027, 1, 20);
         click(add, R.id.item_commercialInsuranceCompany_AddCarActivity);
         clickText(dialogView(), "中国人民财产保险");
         click(add, R.id.item_commercialInsuranceExpiryTime_AddCarActivity);
-        pickDate("2027-01-21");
+        pick(2027, 1, 21);
         type(add, R.id.et_commercialInsuranceLines_AddCarActivity, "501");
         assertEquals(str(R.string.commercial_insurance_lines_hint), toast());
         type(add, R.id.et_commercialInsuranceLines_AddCarActivity, "100");
@@ -122,7 +117,7 @@ public class AddCarJobsTest extends AppTestBase {
         click(success, R.id.tv_addSameModelsCar_AddSuccessActivity);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.widget.EditText) popup.findViewById(R.id.et_addCount_AddSameModelCarPw)).setText("2");
-        CarJobsTest.click(popup.findViewById(R.id.tv_confirm_AddSameModelCarPw));
+        tap(popup.findViewById(R.id.tv_confirm_AddSameModelCarPw));
         waitUntil(success::isFinishing);
         returnResult(cars, success);
         assertEquals(3, ((ViewPager) cars.findViewById(R.id.vp_CarListActivity)).getCurrentItem());
@@ -143,31 +138,31 @@ public class AddCarJobsTest extends AppTestBase {
         ViewPager vp = choose.findViewById(R.id.vp_ChooseCarActivity);
         waitUntil(() -> vp.getAdapter() != null);
         ViewGroup types = choose.findViewById(R.id.ll_titleGroup_ChooseCarActivity);
-        int sedan = types.indexOfChild(CarJobsTest.byText(types, "轿车"));
-        CarJobsTest.click(types.getChildAt(sedan));
+        int sedan = types.indexOfChild(find(types, "轿车"));
+        tap(types.getChildAt(sedan));
         RecyclerView first = ((FragmentPagerAdapter) vp.getAdapter()).getItem(sedan).getView().findViewById(R.id.rv_ChooseCarFragment);
         waitUntil(() -> first.getChildCount() > 0);
-        CarJobsTest.click(((TitleLayout) choose.findViewById(R.id.tl_ChooseCarActivity)).getRightTv());
-        clickText(choose.findViewById(R.id.rv_brand_ChooseCarActivity), "本田");
+        tap(((TitleLayout) choose.findViewById(R.id.tl_ChooseCarActivity)).getRightTv());
+        tap(find(choose.findViewById(R.id.rv_brand_ChooseCarActivity), "本田"));
         click(choose, R.id.tv_confirm_ChooseCarActivity);
         waitUntil(() -> first.getChildCount() == 1);
-        CarJobsTest.click(first.getChildAt(0));
+        tap(first.getChildAt(0));
         click(choose, R.id.tv_confirm_ChooseCarFragment);
         returnResult(batch, choose);
         assertEquals("已选择1辆", text(batch, R.id.tv_changeCar_BatchChangePriceActivity));
 
         click(batch, R.id.item_endDate_BatchChangePriceActivity);
-        pickDate("2026-03-10");
+        pick(2026, 3, 10);
         click(batch, R.id.item_startDate_BatchChangePriceActivity);
-        pickDate("2026-03-11");
+        pick(2026, 3, 11);
         assertEquals(str(R.string.start_date_can_not_later_than_end_date), toast());
         click(batch, R.id.item_startDate_BatchChangePriceActivity);
-        pickDate("2025-09-10");
+        pick(2025, 9, 10);
         assertEquals(str(R.string.between_day_count_can_not_more_than_6_month), toast());
         click(batch, R.id.item_startDate_BatchChangePriceActivity);
-        pickDate("2026-03-08");
+        pick(2026, 3, 8);
         click(batch, R.id.item_endDate_BatchChangePriceActivity);
-        pickDate("2026-03-07");
+        pick(2026, 3, 7);
         assertEquals(str(R.string.end_date_can_not_earlier_than_start_date), toast());
         assertEquals("2026-03-10", content(batch, R.id.item_endDate_BatchChangePriceActivity));
         click(batch, R.id.tv_confirmSubmit_BatchChangePriceActivity);

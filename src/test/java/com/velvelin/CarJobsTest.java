@@ -1,7 +1,6 @@
 package com.velvelin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -48,29 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "w400dp-h1600dp")
 public class CarJobsTest extends AppTestBase {
-    static View byText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = byText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static void clickText(View root, String text) {
-        View view = byText(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -80,36 +54,11 @@ public class CarJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sets the latest time picker to the date (yyyy-MM-dd) and confirms it. */
-    static void pickDate(String date) {
-        List<NumberPicker> pickers = new ArrayList<>();
-        collectPickers(dialogView(), pickers);
-        String[] parts = date.split("-");
-        for (int i = 0; i < parts.length; i++) {
-            pickers.get(i).setValue(Integer.parseInt(parts[i]));
-        }
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collectPickers(View root, List<NumberPicker> out) {
-        if (root instanceof NumberPicker) {
-            out.add((NumberPicker) root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            collectPickers(((ViewGroup) root).getChildAt(i), out);
-        }
-    }
-
     /** Hands the finished child's result back to the activity that started it. */
     static void returnResult(Activity from, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -118,10 +67,6 @@ public class CarJobsTest extends AppTestBase {
 
     static String content(Activity activity, int id) {
         return ((TTILayout) activity.findViewById(id)).getContentText();
-    }
-
-    static String str(int resId) {
-        return RuntimeEnvironment.getApplication().getString(resId);
     }
 
     static JsonObject car(String carId) {
@@ -211,19 +156,19 @@ public class CarJobsTest extends AppTestBase {
         CarListActivity cars = openCarList();
         RecyclerView onShelf = tab(cars, 1);
         View bar = page(cars, 1);
-        click(bar.findViewById(R.id.tv_batchOffTheShelvesCar_CarListFragment));
+        tap(bar.findViewById(R.id.tv_batchOffTheShelvesCar_CarListFragment));
         assertEquals(str(R.string.please_choose_down_car), toast());
         tap(onShelf, "2002", R.id.iv_selector_CarListItem);
         tap(onShelf, "2013", R.id.iv_selector_CarListItem);
-        click(bar.findViewById(R.id.tv_batchOffTheShelvesCar_CarListFragment));
+        tap(bar.findViewById(R.id.tv_batchOffTheShelvesCar_CarListFragment));
         clickText(dialogView(), "维修");
         waitUntil(() -> "5".equals(status("2002")) && "5".equals(status("2013")));
 
         RecyclerView other = tab(cars, 5);
-        click(page(cars, 5).findViewById(R.id.tv_delete_CarListFragment));
+        tap(page(cars, 5).findViewById(R.id.tv_delete_CarListFragment));
         assertEquals(str(R.string.please_choose_delete_car), toast());
         tap(other, "2011", R.id.iv_selector_CarListItem);
-        click(page(cars, 5).findViewById(R.id.tv_delete_CarListFragment));
+        tap(page(cars, 5).findViewById(R.id.tv_delete_CarListFragment));
         confirmAlert();
         waitUntil(() -> "0".equals(count(cars, 5)));
         assertNull(car("2011"));
@@ -234,14 +179,14 @@ public class CarJobsTest extends AppTestBase {
         CarListActivity cars = openCarList();
         RecyclerView audit = tab(cars, 3);
         View button = page(cars, 3).findViewById(R.id.tv_batchOffTheShelvesCar_CarListFragment);
-        click(button);
+        tap(button);
         assertEquals(str(R.string.please_choose_audit_car), toast());
         tap(audit, "2010", R.id.iv_selector_CarListItem);
         tap(audit, "2008", R.id.iv_selector_CarListItem);
-        click(button);
+        tap(button);
         assertEquals(str(R.string.no_save_car_can_not_submit), toast());
         tap(audit, "2010", R.id.iv_selector_CarListItem);
-        click(button);
+        tap(button);
         confirmAlert();
         waitUntil(() -> toast().startsWith("已提交审核"));
         assertEquals("3", status("2008"));
@@ -261,11 +206,11 @@ public class CarJobsTest extends AppTestBase {
         click(insurance, R.id.tv_save_ChangeCarInsuranceActivity);
         assertEquals("请选择", toast());
         click(insurance, R.id.item_trafficInsuranceExpiryTime_ChangeCarInsuranceActivity);
-        pickDate("2027-03-01");
+        pick(2027, 3, 1);
         click(insurance, R.id.item_commercialInsuranceCompany_ChangeCarInsuranceActivity);
         clickText(dialogView(), "中国平安财产保险");
         click(insurance, R.id.item_commercialInsuranceExpiryTime_ChangeCarInsuranceActivity);
-        pickDate("2027-04-01");
+        pick(2027, 4, 1);
         type(insurance, R.id.et_commercialInsuranceLines_ChangeCarInsuranceActivity, "600");
         assertEquals(str(R.string.commercial_insurance_lines_hint), toast());
         assertEquals("", text(insurance, R.id.et_commercialInsuranceLines_ChangeCarInsuranceActivity));
@@ -284,13 +229,13 @@ public class CarJobsTest extends AppTestBase {
         assertEquals("请输入座位数", toast());
         type(base, R.id.et_seating_CarBaseInfo, "7");
         click(base, R.id.item_buyCarTime_ChangeCarBaseInfoActivity);
-        pickDate("2024-05-06");
+        pick(2024, 5, 6);
         type(base, R.id.et_carNumber_ChangeCarBaseInfoActivity, "京Z00001");
         type(base, R.id.et_carFrameNumber_ChangeCarBaseInfoActivity, "LSVAB0001");
         click(base, R.id.tv_save_ChangeCarBaseInfoActivity);
         assertEquals("请选择", toast());
         click(base, R.id.item_drivingPermitTime_ChangeCarBaseInfoActivity);
-        pickDate("2024-05-10");
+        pick(2024, 5, 10);
         click(base, R.id.tv_save_ChangeCarBaseInfoActivity);
         waitUntil(base::isFinishing);
         assertEquals("京Z00001", car("2007").get("platNo").getAsString());
@@ -299,9 +244,9 @@ public class CarJobsTest extends AppTestBase {
         assertTrue(text(info, R.id.tv_carConfig_CarInfoActivity).contains("7座"));
 
         click(info, R.id.fl_editConfig_CarInfoActivity);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.sb_skylight_AuxConfigDialog));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sb_skylight_AuxConfigDialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_AuxConfigDialog).performClick();
-        waitUntil(() -> byText(info.findViewById(R.id.gl_CarInfoActivity), "天窗") != null);
+        waitUntil(() -> find(info.findViewById(R.id.gl_CarInfoActivity), "天窗") != null);
         assertEquals("0", car("2007").getAsJsonObject("configInfo").get("skylight").getAsString());
 
         click(info, R.id.it_editRental_CarInfoActivity);
@@ -309,17 +254,12 @@ public class CarJobsTest extends AppTestBase {
                 shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the slot, lets the app ask for the permissions it wants, grants them, picks a picture and waits for the upload. */
     static void uploadInto(DataUpdateActivity activity, int slotId, int slotCode) throws Exception {
         ViewGroup slot = activity.findViewById(slotId);
         for (int i = slot.getChildCount() - 1; i >= 0; i--) {
             if (slot.getChildAt(i).getVisibility() == View.VISIBLE && slot.getChildAt(i).hasOnClickListeners()) {
-                click(slot.getChildAt(i));
+                tap(slot.getChildAt(i));
                 break;
             }
         }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,47 +41,16 @@ public class ContractJobsTest extends AppTestBase {
         System.setProperty("velvelin.server", server.url());
     }
 
-    /** The view under root showing exactly this text, or null; root is laid out first so that list rows exist. */
-    static View find(View root, String text) {
-        if (root.getParent() == null || !(root.getParent() instanceof View)) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the text shows, then taps it or the nearest parent that takes the tap. */
-    static void tap(Activity activity, String text) {
+    /** Waits until the screen, laid out, shows the text, then taps it or the nearest parent that takes the tap. */
+    static void tapText(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        waitUntil(() -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        waitUntil(() -> find(laidOut(root), text) != null);
+        tap(find(root, text));
     }
 
     /** Row position of a RecyclerView, laid out. */
     static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(rv).findViewHolderForAdapterPosition(position).itemView;
     }
 
     static MainActivity worktable() throws Exception {
@@ -90,9 +58,9 @@ public class ContractJobsTest extends AppTestBase {
     }
 
     private static OrderDetailActivity orderDetail(String orderId) throws Exception {
-        tap(worktable(), "订单管理");
+        tapText(worktable(), "订单管理");
         OrderActivity orders = next(OrderActivity.class);
-        tap(orders, orderId);
+        tapText(orders, orderId);
         return next(OrderDetailActivity.class);
     }
 
@@ -115,7 +83,7 @@ public class ContractJobsTest extends AppTestBase {
     @Test
     public void createAndSignFromOrder() throws Exception {
         OrderDetailActivity detail = orderDetail("3001");
-        tap(detail, "签合同");
+        tapText(detail, "签合同");
         CreateContractActivity create = next(CreateContractActivity.class);
         waitUntil(() -> shadowOf(create).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest ask = shadowOf(create).getLastRequestedPermission();
@@ -123,7 +91,7 @@ public class ContractJobsTest extends AppTestBase {
         create.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
         while (shadowOf(create).getNextStartedActivityForResult() != null) { } // the permission requests
         waitUntil(() -> !((EditText) create.findViewById(R.id.et_signAddress_CreateContractActivity)).getText().toString().isEmpty());
-        assertNotNull(find(create.getWindow().getDecorView(), "王磊"));
+        assertNotNull(find(laidOut(create.getWindow().getDecorView()), "王磊"));
         ((EditText) create.findViewById(R.id.et_signAddress_CreateContractActivity)).setText("");
         click(create, R.id.tv_createContract_CreateContractActivity);
         assertEquals(create.getString(R.string.please_input_sign_address), toast());
@@ -164,11 +132,11 @@ public class ContractJobsTest extends AppTestBase {
     /** Job 33: in the order list, order 3002's "查看合同" opens its stored contract's page. */
     @Test
     public void viewFromOrderList() throws Exception {
-        tap(worktable(), "订单管理");
+        tapText(worktable(), "订单管理");
         click(next(OrderActivity.class), R.id.it_orderManage_OrderActivity);
         OrderManagerActivity manager = next(OrderManagerActivity.class);
         View root = manager.getWindow().getDecorView();
-        waitUntil(() -> find(root, "订单号:3002") != null);
+        waitUntil(() -> find(laidOut(root), "订单号:3002") != null);
         View row = find(root, "订单号:3002");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -182,7 +150,7 @@ public class ContractJobsTest extends AppTestBase {
     /** Job 34: worktable → management tiles and newest rows → the "signed" tab lists only signed contracts; a row opens its page. */
     @Test
     public void manageAndList() throws Exception {
-        tap(worktable(), "合同管理");
+        tapText(worktable(), "合同管理");
         ContractManageActivity manage = next(ContractManageActivity.class);
         waitUntil(() -> "3".equals(((DoubleLineTextLayout) manage.findViewById(R.id.item_1_ContractManageActivity)).getContentTv().getText().toString()));
         assertEquals("1", ((DoubleLineTextLayout) manage.findViewById(R.id.item_2_ContractManageActivity)).getContentTv().getText().toString());

@@ -1,8 +1,7 @@
 package com.velvelin;
 
 import static com.velvelin.ContractJobsTest.row;
-import static com.velvelin.ContractJobsTest.tap;
-import static com.velvelin.ContractJobsTest.text;
+import static com.velvelin.ContractJobsTest.tapText;
 import static com.velvelin.ContractJobsTest.worktable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +35,6 @@ import lecho.lib.hellocharts.view.LineChartView;
 import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
@@ -86,7 +83,7 @@ public class FinanceJobsTest extends AppTestBase {
     /** Job 35: the year's total, the 12 months on the chart, a point's tap, the year picker. */
     @Test
     public void overview() throws Exception {
-        tap(worktable(), "财务管理");
+        tapText(worktable(), "财务管理");
         FinancialManageActivity finance = next(FinancialManageActivity.class);
         String year = MONTH.substring(0, 4);
         waitUntil(() -> (year + "年").equals(text(finance, R.id.tv_year_FinancialManageActivity)));
@@ -102,11 +99,8 @@ public class FinanceJobsTest extends AppTestBase {
         assertEquals(month + "月份的交易额为：" + point.getY() + "元", toast());
 
         click(finance, R.id.ll_year_FinancialManageActivity);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        NumberPicker years = (NumberPicker) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-        years.setValue(years.getValue() - 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String last = String.valueOf(Integer.parseInt(year) - 1);
+        pick(Integer.parseInt(last));
         waitUntil(() -> (last + "年").equals(text(finance, R.id.tv_year_FinancialManageActivity)));
         assertEquals("累计成交" + money(returned(last)) + "元", text(finance, R.id.tv_accruedAmount_FinancialManageActivity));
     }
@@ -114,7 +108,7 @@ public class FinanceJobsTest extends AppTestBase {
     /** Job 36: this month's deals → the bill, confirmed through its dialog (id) and reloaded → an order's trading detail. */
     @Test
     public void monthBillConfirmAndDetail() throws Exception {
-        tap(worktable(), "财务管理");
+        tapText(worktable(), "财务管理");
         FinancialManageActivity finance = next(FinancialManageActivity.class);
         click(finance, R.id.ll_mouthDealOrder_FinancialManageActivity);
         MouthDealOrderActivity deals = next(MouthDealOrderActivity.class);
@@ -141,7 +135,7 @@ public class FinanceJobsTest extends AppTestBase {
     /** The month's confirm (financeId) confirms its bill; the history then shows it confirmed, and the bill opens without a confirm button. */
     @Test
     public void confirmedMonthShowsConfirmed() throws Exception {
-        tap(worktable(), "财务管理");
+        tapText(worktable(), "财务管理");
         FinancialManageActivity finance = next(FinancialManageActivity.class);
         click(finance, R.id.ll_mouthDealOrder_FinancialManageActivity);
         MouthDealOrderActivity deals = next(MouthDealOrderActivity.class);

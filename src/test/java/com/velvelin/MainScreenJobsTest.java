@@ -66,39 +66,13 @@ public class MainScreenJobsTest extends AppTestBase {
         return null;
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void tap(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        assertTrue(view.performClick());
-        waitUntil(() -> true);
-    }
-
     /** Lets a dialog just shown attach, as its first frame would, before its (debounced) buttons are tapped. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static View root(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+        return laidOut(activity.getWindow().getDecorView());
     }
 
     /** The index-th RecyclerView of the screen once it holds rows. */
@@ -146,11 +120,11 @@ public class MainScreenJobsTest extends AppTestBase {
         Class<?>[] screens = {CarListActivity.class, OrderActivity.class, ContractManageActivity.class,
                 FinancialManageActivity.class, DataStatisticsActivity.class};
         for (int i = 0; i < titles.length; i++) {
-            tap(root(main), titles[i]);
+            clickText(root(main), titles[i]);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
-        tap(root(main), "安全管理");
+        clickText(root(main), "安全管理");
         assertTrue(ShadowDialog.getLatestDialog() instanceof SafetyManageDialog);
     }
 
@@ -209,7 +183,7 @@ public class MainScreenJobsTest extends AppTestBase {
         MainActivity main = startLoggedIn();
         waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         UpdateDialogActivity update = next(UpdateDialogActivity.class);
-        tap(root(update), "立即更新");
+        clickText(root(update), "立即更新");
         assertEquals(221, shadowOf(update).getResultCode());
         shadowOf(main).receiveResult(update.getIntent(), 221, shadowOf(update).getResultIntent());
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -221,7 +195,7 @@ public class MainScreenJobsTest extends AppTestBase {
         click(main, R.id.nb_my_MainActivity);
         click(main, R.id.item_checkVersion_MyFragment);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前已是最新版本") != null);
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前已是最新版本") != null);
     }
 
     @Test
@@ -299,10 +273,10 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("车辆日常保养要点", text(second, R.id.tv_name_StudyListItem));
         second.performClick();
         StudyDetailActivity detail = next(StudyDetailActivity.class);
-        waitUntil(() -> withText(root(detail), "收藏") != null);
-        assertNotNull(withText(root(detail), "出租车辆的日常检查与保养。"));
-        tap(root(detail), "收藏");
-        waitUntil(() -> withText(root(detail), "已收藏") != null);
+        waitUntil(() -> shown(root(detail), "收藏") != null);
+        assertNotNull(shown(root(detail), "出租车辆的日常检查与保养。"));
+        clickText(root(detail), "收藏");
+        waitUntil(() -> shown(root(detail), "已收藏") != null);
 
         click(main, R.id.item_myCollection_MyFragment);
         MyCollectionActivity collection = next(MyCollectionActivity.class);
@@ -317,6 +291,6 @@ public class MainScreenJobsTest extends AppTestBase {
 
         row(collection, collected, 0).performClick();
         StudyDetailActivity course = next(StudyDetailActivity.class);
-        waitUntil(() -> withText(root(course), "已收藏") != null);
+        waitUntil(() -> shown(root(course), "已收藏") != null);
     }
 }

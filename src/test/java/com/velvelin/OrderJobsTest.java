@@ -49,49 +49,8 @@ import okhttp3.OkHttpClient;
 /** Orders (jobs 21-25, 29-31): each test works on its own seed order, since the tests share one server. */
 public class OrderJobsTest extends AppTestBase {
 
-    /** The first view under root whose text is text (depth first). */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     static View find(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text);
-    }
-
-    /** Lays the view out on a tall screen, so every row of a list is bound. */
-    static View laidOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 8000);
-        return v;
-    }
-
-    /** Taps the view or, as a finger would, the nearest parent that takes the tap. */
-    static void tap(View v) {
-        assertNotNull(v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** The visible operation buttons of a group; a disabled one ends in "×". */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,29 +29,15 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class RentSettingJobTest extends AppTestBase {
     private CarInfoActivity info;
-
-    static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Worktable → car list → the first car → its detail → rent setting, loaded. */
     private RentSettingActivity open() throws Exception {
         if (info == null) {
             MainActivity main = startLoggedIn();
-            assertTrue(byText(main.getWindow().getDecorView(), "车辆管理").performClick());
+            clickText(main.getWindow().getDecorView(), "车辆管理");
             CarListActivity list = next(CarListActivity.class);
             RecyclerView rv = list.findViewById(R.id.rv_CarListFragment);
             waitUntil(() -> rv.getChildCount() > 0);
@@ -134,23 +119,17 @@ public class RentSettingJobTest extends AppTestBase {
         waitUntil(() -> monthPrice(again, month).getText().toString().equals("4200"));
     }
 
-    /** Picks today in the open date picker. */
-    private static void pickToday() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void batchRangeNeedsStartEndAndPrice() throws Exception {
         RentSettingActivity rent = open();
         click(rent, R.id.tv_saveBatchRent_RentSettingActivity);
         assertEquals(rent.getString(R.string.please_choose_start_time), toast());
         click(rent, R.id.item_startDate_RentSettingActivity);
-        pickToday();
+        pick();
         click(rent, R.id.tv_saveBatchRent_RentSettingActivity);
         assertEquals(rent.getString(R.string.please_choose_end_time), toast());
         click(rent, R.id.item_endDate_RentSettingActivity);
-        pickToday();
+        pick();
         click(rent, R.id.tv_saveBatchRent_RentSettingActivity);
         assertEquals(rent.getString(R.string.please_input_settting_rental), toast());
         ((EditText) rent.findViewById(R.id.et_batchRent_RentSettingActivity)).setText("255");
@@ -164,9 +143,9 @@ public class RentSettingJobTest extends AppTestBase {
         RentSettingActivity rent = open();
         ((CompoundButton) rent.findViewById(R.id.sb_startRent_RentSettingActivity)).setChecked(true);
         View grid = rent.findViewById(R.id.gl_festival_RentSettingActivity);
-        byText(grid, "清明节").performClick();
-        byText(grid, "元旦").performClick();
-        byText(grid, "清明节").performClick();
+        shown(grid, "清明节").performClick();
+        shown(grid, "元旦").performClick();
+        shown(grid, "清明节").performClick();
         ViewGroup rows = rent.findViewById(R.id.ll_festivalData_RentSettingActivity);
         assertEquals(2, rows.getChildCount());
         click(rent, R.id.tv_save_RentSettingActivity);

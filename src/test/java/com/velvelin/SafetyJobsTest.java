@@ -1,7 +1,5 @@
 package com.velvelin;
 
-import static com.velvelin.StatisticsJobTest.clickText;
-import static com.velvelin.StatisticsJobTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,11 +62,11 @@ public class SafetyJobsTest extends AppTestBase {
 
     /** Taps the list row that shows text. */
     private static View clickRow(RecyclerView rv, String text) {
-        View row = StatisticsJobTest.find(rv, text);
+        View row = shown(rv, text);
         for (int i = 0; row == null && i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            row = StatisticsJobTest.find(rv, text);
+            row = shown(rv, text);
         }
         while (row.getParent() != rv) {
             row = (View) row.getParent();
@@ -93,10 +91,6 @@ public class SafetyJobsTest extends AppTestBase {
         Intent request = shadowOf(to).getNextStartedActivityForResult().intent;
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     // ---- job 39: car position and trajectory ----
@@ -147,7 +141,7 @@ public class SafetyJobsTest extends AppTestBase {
         // The drawer opens by an animation that no frame drives here; its list is tapped all the same.
         click(a, R.id.tv_right_titleLayout);
         RecyclerView cars = list(a, R.id.rv_carList_CarPositionActivity, 4);
-        clickText(cars, "京C34567");
+        tap(find(cars, "京C34567"));
         assertEquals(str(R.string.no_the_car_position_info), toast());
 
         trajectoryOf(a, "京B23456");
@@ -216,7 +210,7 @@ public class SafetyJobsTest extends AppTestBase {
         waitUntil(edit::isFinishing);
         assertEquals("私自转租", gray("周航").get("reason").getAsString());
         returnResult(edit, list);
-        waitUntil(() -> null != StatisticsJobTest.find(rv, "私自转租"));
+        waitUntil(() -> null != shown(rv, "私自转租"));
 
         clickText(rv, "删除");
         confirmDialog();
@@ -255,8 +249,8 @@ public class SafetyJobsTest extends AppTestBase {
         type(q, R.id.item_verify_IllegalQueryActivity, server.lastCaptcha());
         click(q, R.id.tv_query_IllegalQueryActivity);
         RecyclerView rv = list(q, R.id.rv_IllegalQueryActivity, 1);
-        assertTrue(null != StatisticsJobTest.find(rv, "违反规定停放"));
-        assertTrue(null != StatisticsJobTest.find(rv, "罚款150元"));
+        assertTrue(null != shown(rv, "违反规定停放"));
+        assertTrue(null != shown(rv, "罚款150元"));
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.velvelin;
 
 import static com.velvelin.MainScreenJobsTest.root;
 import static com.velvelin.MainScreenJobsTest.settle;
-import static com.velvelin.MainScreenJobsTest.tap;
-import static com.velvelin.MainScreenJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,14 +64,10 @@ public class ShopInfoJobsTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editsPassTheChecksAndSaveStoresThem() throws Exception {
         ShopInfoActivity info = openShopInfo();
-        assertNotNull(withText(root(info), "下线"));
+        assertNotNull(shown(root(info), "下线"));
         assertEquals("08:00", text(info, R.id.et_startTime_shopInfoActivity));
 
         ShopInfoImageItemLayout licence = (ShopInfoImageItemLayout) ((android.view.ViewGroup)
@@ -136,20 +130,20 @@ public class ShopInfoJobsTest extends AppTestBase {
         click(main, R.id.item_shopManage_MyFragment);
         ShopInfoActivity info = next(ShopInfoActivity.class);
         String failed = "数据加载失败\n点击刷新";
-        waitUntil(() -> withText(root(info), failed) != null);
+        waitUntil(() -> shown(root(info), failed) != null);
         System.setProperty("velvelin.server", server.url());
-        assertTrue(((View) withText(root(info), failed).getParent()).performClick());
+        assertTrue(((View) shown(root(info), failed).getParent()).performClick());
         waitUntil(() -> "张明".equals(item(info, R.id.item_applicant_showInfoActivity).getContentText()));
     }
 
     @Test
     public void statusActionTakesTheShopOfflineAndBackOnline() throws Exception {
         ShopInfoActivity info = openShopInfo();
-        tap(root(info), "下线");
+        clickText(root(info), "下线");
         waitUntil(info::isFinishing);
         assertEquals("4", shop().get("status").getAsString());
         ShopInfoActivity again = openShopInfo();
-        tap(root(again), "上线");
+        clickText(root(again), "上线");
         waitUntil(again::isFinishing);
         assertEquals("2", shop().get("status").getAsString());
     }
@@ -159,7 +153,7 @@ public class ShopInfoJobsTest extends AppTestBase {
         ShopInfoActivity info = openShopInfo();
         click(info, R.id.iv_shopLocation_shopInfoActivity);
         ShopLocationActivity location = next(ShopLocationActivity.class);
-        assertNotNull(withText(root(location), "北京市朝阳区建国路88号"));
+        assertNotNull(shown(root(location), "北京市朝阳区建国路88号"));
 
         EditText search = location.findViewById(R.id.et_search_shopLocationActivity);
         search.requestFocus();
@@ -176,18 +170,18 @@ public class ShopInfoJobsTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertNotNull(withText(root(location), "北京市丰台区永外大街车站路12号"));
+        assertNotNull(shown(root(location), "北京市丰台区永外大街车站路12号"));
 
         MapView map = location.findViewById(R.id.mv_shopLocationActivity);
         map.getMap().getOnMapClickListener().onMapClick(new LatLng(39.9092, 116.4588));
-        waitUntil(() -> withText(root(location), "北京市朝阳区建国门外大街1号") != null);
-        assertNull(withText(root(location), "北京市丰台区永外大街车站路12号"));
+        waitUntil(() -> shown(root(location), "北京市朝阳区建国门外大街1号") != null);
+        assertNull(shown(root(location), "北京市丰台区永外大街车站路12号"));
         EditText address = location.findViewById(R.id.tv_addr_shopLocationInfo);
         address.setText("");
-        tap(root(location), "确定");
+        clickText(root(location), "确定");
         assertEquals("地址不能为空", toast());
         address.setText("北京市朝阳区建国门外大街1号国贸大厦A座");
-        tap(root(location), "确定");
+        clickText(root(location), "确定");
         assertTrue(location.isFinishing());
 
         shadowOf(info).receiveResult(location.getIntent(), Activity.RESULT_OK, shadowOf(location).getResultIntent());

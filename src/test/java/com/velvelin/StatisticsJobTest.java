@@ -1,24 +1,15 @@
 package com.velvelin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velvelin.main.data.DataStatisticsActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.model.ColumnChartData;
@@ -27,57 +18,13 @@ import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.PieChartView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "h1600dp")
 public class StatisticsJobTest extends AppTestBase {
     /** Logs in and lets MainActivity's version check open its update dialog (the seed has a newer version) and pass. */
     static View worktable() throws Exception {
         return startLoggedIn().getWindow().getDecorView();
-    }
-
-    /** Clicks the first visible view under root that shows text. */
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void pickers(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            pickers(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Sets the open time picker's fields (year, month, ...) and confirms. */
-    static void pick(int... values) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> list = new ArrayList<>();
-        pickers(dialog.getWindow().getDecorView(), list);
-        for (int i = 0; i < values.length; i++) {
-            list.get(i).setValue(values[i]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void add(String table, String id, String... kv) {
@@ -117,7 +64,7 @@ public class StatisticsJobTest extends AppTestBase {
         RecyclerView other = activity.findViewById(R.id.rv_other_CarDataFragment);
         waitUntil(() -> other.getChildCount() > 0);
         assertEquals(5, ((PieChartView) activity.findViewById(R.id.pcv_CarDataFragment)).getPieChartData().getValues().size());
-        assertTrue(find(other, "1辆") != null);
+        assertTrue(shown(other, "1辆") != null);
 
         // Cars that existed by 2019, by model, the most first.
         click(activity, R.id.tv_year_CarDataFragment);

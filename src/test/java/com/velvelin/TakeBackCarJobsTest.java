@@ -1,7 +1,6 @@
 package com.velvelin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,6 @@ import com.velvelin.main.order.OrderManagerActivity;
 import com.velvelin.main.order.SignActivity;
 import com.velvelin.main.order.TakeCarActivity;
 
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -185,8 +183,8 @@ public class TakeBackCarJobsTest extends AppTestBase {
         ((InputTextLayout) check.findViewById(R.id.item_mileage_CheckCarActivity)).setContentText("35000");
         click(check, R.id.item_equipmentOnTheCar_CheckCarActivity);
         waitUntil(() -> popup() != null && popup().isShowing());
-        tap(popup().getContentView().findViewById(R.id.sb_allChecked_CarEquipmentPw));
-        tap(popup().getContentView().findViewById(R.id.tv_save_CarEquipmentPw));
+        tapLate(popup().getContentView().findViewById(R.id.sb_allChecked_CarEquipmentPw));
+        tapLate(popup().getContentView().findViewById(R.id.tv_save_CarEquipmentPw));
         click(check, R.id.tv_save_CheckCarActivity);
         assertEquals(check.getString(R.string.please_renter_sign), toast());
         click(check, R.id.item_sign_CheckCarActivity);
@@ -208,8 +206,8 @@ public class TakeBackCarJobsTest extends AppTestBase {
 
     /** Picks a test picture for a photo tile through the photo-way dialog and the photo picker. */
     private static void pick(Activity screen, View tile) {
-        tap(tile);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_selectPhotoWayActivity));
+        tapLate(tile);
+        tapLate(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_selectPhotoWayActivity));
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         java.util.ArrayList<String> picked = new java.util.ArrayList<>();
         picked.add(picture("licence.png"));
@@ -226,13 +224,13 @@ public class TakeBackCarJobsTest extends AppTestBase {
     private static void operation(String orderId, String button) {
         View root = orders.getWindow().getDecorView();
         waitUntil(() -> frame() && row(root, orderId) != null
-                && find(row(root, orderId), v -> v instanceof TextView && button.equals(((TextView) v).getText().toString())) != null);
+                && find(row(root, orderId), button) != null);
         clickText(row(root, orderId), button);
     }
 
     /** Shows another tab of the order list. */
     private static void clickTab(int index) {
-        tap(((ViewGroup) orders.findViewById(R.id.ll_titleGroup_OrderManageActivity)).getChildAt(index));
+        tapLate(((ViewGroup) orders.findViewById(R.id.ll_titleGroup_OrderManageActivity)).getChildAt(index));
     }
 
     private static final String DAMAGE = "划痕";
@@ -245,7 +243,7 @@ public class TakeBackCarJobsTest extends AppTestBase {
 
         click(check, diagram);
         CarImageCheckActivity damage = next(CarImageCheckActivity.class);
-        tap(find(damage.getWindow().getDecorView(), v -> v.getTag() instanceof ImageIndexBean));
+        tapLate(find(damage.getWindow().getDecorView(), v -> v.getTag() instanceof ImageIndexBean));
         clickText(popup().getContentView(), DAMAGE);
         click(damage, R.id.tv_save_CarImageCheckActivity);
         back(check, damage);
@@ -255,19 +253,19 @@ public class TakeBackCarJobsTest extends AppTestBase {
 
         click(check, equipment);
         waitUntil(() -> popup() != null && popup().isShowing());
-        tap(popup().getContentView().findViewById(R.id.sb_allChecked_CarEquipmentPw));
-        tap(popup().getContentView().findViewById(R.id.tv_save_CarEquipmentPw));
+        tapLate(popup().getContentView().findViewById(R.id.sb_allChecked_CarEquipmentPw));
+        tapLate(popup().getContentView().findViewById(R.id.tv_save_CarEquipmentPw));
 
         click(check, condition);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CarStatusActivity status = next(CarStatusActivity.class);
-        tap(find(status.getWindow().getDecorView(), v -> v.getTag() instanceof CarStatusListResponseBean.RESPONSEBean.BODYBean.ConditionListBean));
+        tapLate(find(status.getWindow().getDecorView(), v -> v.getTag() instanceof CarStatusListResponseBean.RESPONSEBean.BODYBean.ConditionListBean));
         clickText(status.getWindow().getDecorView(), status.getString(R.string.save));
         back(check, status);
 
         click(check, remark);
         ((TextView) popup().getContentView().findViewById(R.id.et_RemarksPw)).setText("备注");
-        tap(popup().getContentView().findViewById(R.id.tv_confirm_remarksPw));
+        tapLate(popup().getContentView().findViewById(R.id.tv_confirm_remarksPw));
 
         click(check, sign);
         SignActivity signing = next(SignActivity.class);
@@ -327,43 +325,17 @@ public class TakeBackCarJobsTest extends AppTestBase {
     }
 
     /** Taps a view once the frame that shows it has passed (a dialog's views take posts only once laid out). */
-    private static void tap(View view) {
+    private static void tapLate(View view) {
         frame();
-        assertTrue(view.performClick());
+        tap(view);
         frame();
     }
 
     private static void confirmDialog() {
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        tapLate(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static android.widget.PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view showing the text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
-        assertNotNull(text, view);
-        tap(view);
     }
 }
