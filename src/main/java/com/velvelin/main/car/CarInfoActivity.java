@@ -36,7 +36,7 @@ import com.velvelin.util.StringUtils;
 import com.velvelin.image.BannerImageLoader;
 import com.velvelin.image.ImageLoadUtils;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseHandler;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
@@ -201,7 +201,7 @@ public class CarInfoActivity extends BaseActivity {
         public void onSuccess(String result) {
             CarInfoActivity.this.dismissProgressDialog();
             Logger.warn("修改车辆辅助信息结果：" + result);
-            if (!ResponseHandler.handleResponseWithLogin(result, CarInfoActivity.this.self())) return;
+            if (!HttpClient2.handleResponseWithLogin(result, CarInfoActivity.this.self())) return;
             App.showResponseMessage(result);
             loadCarDetail();
         }
@@ -247,7 +247,7 @@ public class CarInfoActivity extends BaseActivity {
         public void onSuccess(String result) {
             CarInfoActivity.this.dismissProgressDialog();
             Logger.warn("提交审核车辆详情结果");
-            if (!ResponseHandler.handleResponseWithLogin(result, CarInfoActivity.this.self())) return;
+            if (!HttpClient2.handleResponseWithLogin(result, CarInfoActivity.this.self())) return;
             App.showResponseMessage(result);
             loadCarDetail();
         }
@@ -272,7 +272,7 @@ public class CarInfoActivity extends BaseActivity {
         public void onSuccess(String result) {
             carDetailJson = result;
             Logger.warn("车辆详情结果：" + result);
-            if (!ResponseHandler.handleResponseWithLogin(result, CarInfoActivity.this.self())) {
+            if (!HttpClient2.handleResponseWithLogin(result, CarInfoActivity.this.self())) {
                 loadLayout.showFailed(null);
                 return;
             }

@@ -26,7 +26,7 @@ import com.velvelin.util.DateUtils;
 import com.velvelin.util.JsonUtils;
 import com.velvelin.util.Logger;
 import com.velvelin.util.StringUtils;
-import com.velvelin.util.net.ResponseHandler;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.RequestUtils;
 import com.velvelin.util.net.StringCallback;
 
@@ -128,7 +128,7 @@ public class IncomeDataFragment extends BaseFragment {
             Logger.warn("收入数据请求结果：" + response);
             // A rejected response shows the failed state and skips parsing, so the chart and list
             // keep their previous content.
-            if (!ResponseHandler.handleResponseWithLogin(response, getBaseActivity())) {
+            if (!HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 loadLayout.showFailed(null);
                 return;
             }

@@ -23,7 +23,7 @@ import com.velvelin.util.DateUtils;
 import com.velvelin.util.JsonUtils;
 import com.velvelin.util.Logger;
 import com.velvelin.util.StringUtils;
-import com.velvelin.util.net.ResponseHandler;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.RequestUtils;
 import com.velvelin.util.net.StringCallback;
 
@@ -85,7 +85,7 @@ public class OrderDataFragment extends BaseFragment {
 
             // A rejected response shows the failed state without parsing, so the first chart keeps
             // its previous columns.
-            if (!ResponseHandler.handleResponseWithLogin(response, getBaseActivity())) {
+            if (!HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 loadLayout1.showFailed(null);
                 return;
             }
@@ -128,7 +128,7 @@ public class OrderDataFragment extends BaseFragment {
 
             // A rejected response shows the failed state without parsing, so the second chart
             // keeps its previous columns.
-            if (!ResponseHandler.handleResponseWithLogin(response, getBaseActivity())) {
+            if (!HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 loadLayout2.showFailed(null);
                 return;
             }

@@ -27,7 +27,7 @@ import com.velvelin.util.Logger;
 import com.velvelin.util.StatusBarUtils;
 import com.velvelin.image.ImageLoadUtils;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseUtils;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class BackCarEarlyActivity extends BaseActivity {
             Logger.warn("提前还车请求结果：" + response);
             // RESULT_OK is returned to the caller only when the response passes
             // handleResponseWithLogin. Otherwise the screen stays open.
-            if (ResponseUtils.handleResponseWithLogin(response, self())) {
+            if (HttpClient2.handleResponseWithLogin(response, self())) {
                 App.showResponseMessage(response);
                 setResult(RESULT_OK);
                 finish();

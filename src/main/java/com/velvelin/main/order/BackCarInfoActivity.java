@@ -30,7 +30,7 @@ import com.velvelin.util.PhotoUtils;
 import com.velvelin.util.StatusBarUtils;
 import com.velvelin.image.ImageLoadUtils;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseUtils;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 
 /**
@@ -192,7 +192,7 @@ public class BackCarInfoActivity extends BaseActivity {
             Logger.warn("还车信息结果：" + s);
             // If the response fails handleResponseWithLogin, the failed state is shown. Its
             // refresh button re-runs loadCarInfo through RetryListener.
-            if (!ResponseUtils.handleResponseWithLogin(s, self())) {
+            if (!HttpClient2.handleResponseWithLogin(s, self())) {
                 loadLayout.showFailed(null);
             } else {
                 loadLayout.showSuccess();

@@ -40,7 +40,7 @@ import com.velvelin.image2.ImageUtils;
 import com.velvelin.image2.Size;
 import com.velvelin.listener.ActionCallback;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseHandler;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 import com.velvelin.util.net.UploadConfig;
 import com.google.gson.Gson;
@@ -352,7 +352,7 @@ public class OldBackCarActivity extends BaseActivity {
       PostImgResponseBean respBean = gson.fromJson(resp, PostImgResponseBean.class);
       // If the response is rejected, the chain ends and only the dialog is dismissed. Otherwise
       // the returned id goes into img1 and the next photo is uploaded.
-      if (!ResponseHandler.handleResponseWithLogin(resp, self())) {
+      if (!HttpClient2.handleResponseWithLogin(resp, self())) {
         dismissProgressDialog();
       } else {
         String obj = respBean.RESPONSE.BODY.id;
@@ -375,7 +375,7 @@ public class OldBackCarActivity extends BaseActivity {
       Logger.warn("还车请求结果：" + resp);
       // The dialog is closed before the response check, so it closes on both outcomes.
       dismissProgressDialog();
-      if (!ResponseHandler.handleResponseWithLogin(resp, self())) {
+      if (!HttpClient2.handleResponseWithLogin(resp, self())) {
         return;
       }
       App.showResponseMessage(resp);

@@ -30,7 +30,7 @@ import com.velvelin.util.ScreenUtils;
 import com.velvelin.util.StatusBarUtils;
 import com.velvelin.image.ImageLoadUtils;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseHandler;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 
 // 还车信息
@@ -140,7 +140,7 @@ public class OldBackCarInfoActivity extends BaseActivity {
     public void onSuccess(String resp) {
       Logger.warn("还车信息：" + resp);
       // A rejected response shows the failed state, and its refresh calls initHttpClient again.
-      if (!ResponseHandler.handleResponseWithLogin(resp, self())) {
+      if (!HttpClient2.handleResponseWithLogin(resp, self())) {
         loadLayout.showFailed(null);
         return;
       }

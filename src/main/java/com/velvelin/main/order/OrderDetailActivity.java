@@ -46,7 +46,7 @@ import com.velvelin.util.StatusBarUtils;
 import com.velvelin.util.StringUtils;
 import com.velvelin.image.ImageLoadUtils;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseUtils;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 
 import java.util.List;
@@ -572,7 +572,7 @@ public class OrderDetailActivity extends BaseActivity {
             // The progress dialog is dismissed before the response is checked, so it also closes
             // when handleResponseWithLogin rejects the reply.
             dismissProgressDialog();
-            if (ResponseUtils.handleResponseWithLogin(res, self())) {
+            if (HttpClient2.handleResponseWithLogin(res, self())) {
 
                 App.showResponseMessage(res);
 
@@ -603,7 +603,7 @@ public class OrderDetailActivity extends BaseActivity {
         public void onSuccess(String res) {
             self().dismissProgressDialog();
             Logger.warn("合同地址：" + res);
-            if (ResponseUtils.handleResponseWithLogin(res, self())) {
+            if (HttpClient2.handleResponseWithLogin(res, self())) {
                 SignAContractResponseBean signAContractResponseBean = (SignAContractResponseBean) JsonUtils.fromJson(res, SignAContractResponseBean.class);
 
                 WebViewActivity.start(self(), signAContractResponseBean.RESPONSE.BODY.openUrl, getString(R.string.view_contract));
@@ -622,7 +622,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(String res) {
             dismissProgressDialog();
-            if (ResponseUtils.handleResponseWithLogin(res, self())) {
+            if (HttpClient2.handleResponseWithLogin(res, self())) {
                 App.showResponseMessage(res);
                 // Reloads the order so the newly arranged car and the changed operations appear.
                 loadOrderDetail();
@@ -774,7 +774,7 @@ public class OrderDetailActivity extends BaseActivity {
             Logger.warn("订单详情数据:" + res);
             // A failed or rejected response switches the LoadLayout to its failed state. The user
             // retries through LoadRetryListener, which calls loadOrderDetail again.
-            if (!ResponseUtils.handleResponseWithLogin(res, self())) {
+            if (!HttpClient2.handleResponseWithLogin(res, self())) {
                 loadLayout.showFailed(null);
             } else {
                 loadLayout.showSuccess();

@@ -26,7 +26,7 @@ import com.velvelin.main.WebViewActivity;
 import com.velvelin.util.JsonUtils;
 import com.velvelin.util.Logger;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseHandler;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -191,7 +191,7 @@ public class OrderListFragment extends BaseFragment {
             srl.setRefreshing(false);
             orderAdapter.loadMoreComplete();
             srl.setEnabled(true);
-            if (!ResponseHandler.handleResponseWithLogin(response, getBaseActivity())) {
+            if (!HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 // A rejected response is handled like a network failure.
                 onError2(null);
                 return;
@@ -244,7 +244,7 @@ public class OrderListFragment extends BaseFragment {
         @Override public void onSuccess(String response) {
             getBaseActivity().dismissProgressDialog();
             Logger.warn("合同地址：" + response);
-            if (ResponseHandler.handleResponseWithLogin(response, getBaseActivity())) {
+            if (HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 SignAContractResponseBean signAContractResponseBean = (SignAContractResponseBean) JsonUtils.fromJson(response,
                         SignAContractResponseBean.class);
                 String url = signAContractResponseBean.RESPONSE.BODY.openUrl;

@@ -24,7 +24,7 @@ import com.velvelin.util.Logger;
 import com.velvelin.util.ScreenUtils;
 import com.velvelin.util.StatusBarUtils;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseHandler;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class OrderManagerActivity extends BaseActivity {
         @Override public void onSuccess(String response) {
             dismissProgressDialog();
             // A rejected response stops here with no reload. On success the visible list reloads.
-            if (!ResponseHandler.handleResponseWithLogin(response, self())) {
+            if (!HttpClient2.handleResponseWithLogin(response, self())) {
                 return;
             }
             App.showResponseMessage(response);
@@ -213,7 +213,7 @@ public class OrderManagerActivity extends BaseActivity {
             dismissProgressDialog();
             // A rejected response stops here. On success the visible list reloads to show the
             // arranged car.
-            if (!ResponseHandler.handleResponseWithLogin(response, self())) {
+            if (!HttpClient2.handleResponseWithLogin(response, self())) {
                 return;
             }
             App.showResponseMessage(response);

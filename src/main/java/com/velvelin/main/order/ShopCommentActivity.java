@@ -27,7 +27,7 @@ import com.velvelin.util.Logger;
 import com.velvelin.util.StatusBarUtils;
 import com.velvelin.image.ImageLoadUtils;
 import com.velvelin.util.net.RequestUtils;
-import com.velvelin.util.net.ResponseHandler;
+import com.velvelin.util.net.HttpClient2;
 import com.velvelin.util.net.StringCallback;
 
 /**
@@ -162,7 +162,7 @@ public class ShopCommentActivity extends BaseActivity {
         @Override public void onSuccess(String response) {
             dismissProgressDialog();
             Logger.warn("提交评论结果:" + response);
-            if (!ResponseHandler.handleResponseWithLogin(response, self())) {
+            if (!HttpClient2.handleResponseWithLogin(response, self())) {
                 return;
             }
             App.showResponseMessage(response);
