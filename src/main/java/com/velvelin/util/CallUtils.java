@@ -1,12 +1,9 @@
 package com.velvelin.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-
-import com.velvelin.base.App;
 
 public class CallUtils {
 
@@ -16,12 +13,7 @@ public class CallUtils {
     public static void openUrl(Activity activity, String url) {
         if (TextUtils.isEmpty(url)) return;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-            App.showShortToast("无法打开链接");
-        }
+        activity.startActivity(intent);
     }
 
     /**
@@ -30,11 +22,6 @@ public class CallUtils {
     public static void callPhone(String phone, Activity activity) {
         if (TextUtils.isEmpty(phone)) return;
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-            App.showShortToast("无法拨打电话");
-        }
+        activity.startActivity(intent);
     }
 }

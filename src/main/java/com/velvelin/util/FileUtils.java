@@ -9,13 +9,10 @@ import android.text.TextUtils;
 import com.velvelin.base.App;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The app's files live under its external files dir (its files dir when there is no external
- * storage): download/, ocr/, sign/, camera/ and pick/.
+ * storage): download/, ocr/, sign/ and camera/.
  */
 public class FileUtils {
 
@@ -67,7 +64,7 @@ public class FileUtils {
     }
 
     /**
-     * The file path of a picked file. A content uri without a readable path is copied into pick/.
+     * The file path of a picked file.
      */
     public static String getPathFromUri(Uri uri) {
         if (uri == null) return null;
@@ -89,42 +86,7 @@ public class FileUtils {
                 cursor.close();
             }
         }
-        if (fileExists(path)) {
-            return path;
-        }
-        return copyToPickDir(resolver, uri);
-    }
-
-    private static String copyToPickDir(ContentResolver resolver, Uri uri) {
-        String name = uri.getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
-            name = "file";
-        }
-        File file = new File(new File(getBaseDir(), "pick"), System.currentTimeMillis() + "_" + new File(name).getName());
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = resolver.openInputStream(uri);
-            if (in == null) return null;
-            prepareFile(file);
-            out = new FileOutputStream(file);
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
-            return file.getPath();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            try {
-                if (in != null) in.close();
-                if (out != null) out.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        return path;
     }
 
     public static boolean fileExists(String path) {
