@@ -51,10 +51,6 @@ public final class LocationClient {
         started = false;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     /** A property that is not "lat,lng" gives a failed fix (TypeServerError). */
     private static BDLocation fix() {
         BDLocation location = new BDLocation();

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK's BaiduMap (SDK not served to this build): keeps the overlays, info window, map status and listeners the app sets, so they can be read back; nothing is drawn.
+// Stand-in for the Baidu Map SDK's BaiduMap (SDK not served to this build): keeps the overlays, info window and listeners the app sets, so they can be read back; nothing is drawn.
 package com.baidu.mapapi.map;
 
 import android.view.Gravity;
@@ -18,8 +18,6 @@ public class BaiduMap {
     private final MapView mapView;
     private final List<Overlay> overlays = new ArrayList<>();
     private InfoWindow infoWindow;
-    private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12.0F);
-    private int mapType = MAP_TYPE_NORMAL;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -28,11 +26,6 @@ public class BaiduMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -52,11 +45,6 @@ public class BaiduMap {
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
-        mapStatus = update.status;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     /** Shows the window's view as a child of the MapView, replacing the previous window. */

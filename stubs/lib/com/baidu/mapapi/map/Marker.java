@@ -8,21 +8,15 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
 
     private final LatLng position;
-    private final BitmapDescriptor icon;
     private final Bundle extraInfo;
 
-    Marker(LatLng position, BitmapDescriptor icon, Bundle extraInfo) {
+    Marker(LatLng position, Bundle extraInfo) {
         this.position = position;
-        this.icon = icon;
         this.extraInfo = extraInfo;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public Bundle getExtraInfo() {

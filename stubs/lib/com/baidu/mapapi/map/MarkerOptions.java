@@ -7,12 +7,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
 
-    private BitmapDescriptor icon;
     private Bundle extraInfo;
     private LatLng position;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -32,6 +30,6 @@ public final class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay() {
-        return new Marker(position, icon, extraInfo);
+        return new Marker(position, extraInfo);
     }
 }
