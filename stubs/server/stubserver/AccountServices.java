@@ -44,7 +44,7 @@ class AccountServices {
         c.st.obj("verifyCodes").addProperty(phone + "|" + type, code);
         System.out.println("[stub-server] SMS code for " + phone + " (type " + type + "): " + code);
         c.msg = "验证码已发送";
-        return o("remainingNum", "9");
+        return null;
     }
 
     private static void checkCode(StubServer.Call c, String phone, String type) {
