@@ -711,6 +711,10 @@ public class ShopInfoActivity extends BaseActivity {
         public void onRefresh() {
             ShopInfoActivity.this.fetchShopInfo();
         }
+
+        public void onRefreshClick() {
+            ShopInfoActivity.this.refresh();
+        }
     }
 
     private class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
