@@ -7,14 +7,13 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
-import com.velvelin.customview.StatusBarView;
-import com.velvelin.customview.TitleLayout;
 import com.velvelin.customview.loadlayout.LoadLayout;
 import com.velvelin.customview.loadlayout.OnRefreshClickListener;
 import com.velvelin.data.adapter.StudyListAdapter;
@@ -29,51 +28,31 @@ import com.velvelin.util.net.StringCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * 学习中心：课程列表，点击进入课程详情。界面在代码中生成。
+ * 学习中心：课程列表，点击进入课程详情。
  */
 public class StudyCenterActivity extends BaseActivity {
-    private LoadLayout loadLayout;
-    private SwipeRefreshLayout srl;
+    @BindView(R.id.rv_StudyCenterActivity)
+    RecyclerView rv;
+    @BindView(R.id.loadLayout_StudyCenterActivity)
+    LoadLayout loadLayout;
+    @BindView(R.id.srl_StudyCenterActivity)
+    SwipeRefreshLayout srl;
+
     private StudyListAdapter adapter;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, StudyCenterActivity.class));
     }
 
-    /**
-     * Status bar space, title with back arrow, then the two-column course grid in a LoadLayout.
-     */
-    private View buildContentView() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(R.color.gray_f5f4f9);
-        // StatusBarView takes the status bar height when its layout params are set.
-        root.addView(new StatusBarView(this, null), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-
-        TitleLayout titleLayout = new TitleLayout(this, null);
-        titleLayout.setBackgroundResource(R.color.white);
-        titleLayout.applyBackStyle();
-        titleLayout.setTitleText("学习中心");
-        root.addView(titleLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        loadLayout = new LoadLayout(this);
-        srl = new SwipeRefreshLayout(this);
-        RecyclerView rv = new RecyclerView(this);
+    private void initViews() {
+        ButterKnife.bind(this);
+        loadLayout.setDefaultImages();
+        loadLayout.setOnRefreshClickListener(new RetryListener());
+        srl.setOnRefreshListener(new RefreshListener());
         rv.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new StudyListAdapter(R.layout.item_study_center_grid);
         adapter.setOnItemClickListener(new ItemClickListener());
         rv.setAdapter(adapter);
-        srl.addView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        srl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadLayout.addSuccessView(srl);
-        root.addView(loadLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        return root;
-    }
-
-    private void initViews() {
-        loadLayout.setDefaultImages();
-        loadLayout.setOnRefreshClickListener(new RetryListener());
-        srl.setOnRefreshListener(new RefreshListener());
     }
 
     private class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -157,7 +136,7 @@ public class StudyCenterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
-        setContentView(buildContentView());
+        setContentView(R.layout.activity_study_center);
         initViews();
         refresh();
     }

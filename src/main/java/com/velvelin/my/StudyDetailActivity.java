@@ -2,21 +2,18 @@ package com.velvelin.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
 import com.velvelin.customview.BaseTextView;
-import com.velvelin.customview.StatusBarView;
 import com.velvelin.customview.TitleLayout;
 import com.velvelin.customview.loadlayout.LoadLayout;
 import com.velvelin.customview.loadlayout.OnRefreshClickListener;
@@ -32,15 +29,21 @@ import com.velvelin.util.net.RequestUtils;
 import com.velvelin.util.net.StringCallback;
 
 /**
- * 课程详情：封面、标题、讲师、简介，可收藏。界面在代码中生成。
+ * 课程详情：封面、标题、讲师、简介，可收藏。
  */
 public class StudyDetailActivity extends BaseActivity {
-    private TitleLayout titleLayout;
-    private LoadLayout loadLayout;
-    private ImageView coverIv;
-    private BaseTextView nameTv;
-    private BaseTextView infoTv;
-    private BaseTextView descTv;
+    @BindView(R.id.tl_StudyDetailActivity)
+    TitleLayout titleLayout;
+    @BindView(R.id.loadLayout_StudyDetailActivity)
+    LoadLayout loadLayout;
+    @BindView(R.id.iv_cover_StudyDetailActivity)
+    ImageView coverIv;
+    @BindView(R.id.tv_name_StudyDetailActivity)
+    BaseTextView nameTv;
+    @BindView(R.id.tv_info_StudyDetailActivity)
+    BaseTextView infoTv;
+    @BindView(R.id.tv_desc_StudyDetailActivity)
+    BaseTextView descTv;
 
     private String resourceId;
     /**
@@ -54,55 +57,8 @@ public class StudyDetailActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    private View buildContentView() {
-        Resources res = getResources();
-        int padding = res.getDimensionPixelSize(R.dimen.x30);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(R.color.white);
-        // StatusBarView takes the status bar height when its layout params are set.
-        root.addView(new StatusBarView(this, null), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-
-        titleLayout = new TitleLayout(this, null);
-        titleLayout.applyBackStyle();
-        titleLayout.setTitleText("课程详情");
-        root.addView(titleLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(padding, padding, padding, padding);
-        coverIv = new ImageView(this);
-        coverIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        content.addView(coverIv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, res.getDimensionPixelSize(R.dimen.x360)));
-        nameTv = newText(R.dimen.x48, R.color.black_343c60);
-        nameTv.setFakeBoldText(true);
-        nameTv.setPadding(0, padding, 0, 0);
-        content.addView(nameTv);
-        infoTv = newText(R.dimen.x35, R.color.gray_8a96a5);
-        infoTv.setPadding(0, res.getDimensionPixelSize(R.dimen.x20), 0, 0);
-        content.addView(infoTv);
-        descTv = newText(R.dimen.x40, R.color.black_343c60);
-        descTv.setPadding(0, padding, 0, padding);
-        descTv.setLineSpacing(res.getDimensionPixelSize(R.dimen.x10), 1f);
-        content.addView(descTv);
-
-        ScrollView scrollView = new ScrollView(this);
-        scrollView.addView(content);
-        scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadLayout = new LoadLayout(this);
-        loadLayout.addSuccessView(scrollView);
-        root.addView(loadLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        return root;
-    }
-
-    private BaseTextView newText(int sizeRes, int colorRes) {
-        BaseTextView tv = new BaseTextView(this);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeRes));
-        tv.setTextColor(getResources().getColor(colorRes));
-        return tv;
-    }
-
     private void initViews() {
+        ButterKnife.bind(this);
         resourceId = getIntent().getStringExtra("RESOURCE_ID");
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
@@ -111,7 +67,7 @@ public class StudyDetailActivity extends BaseActivity {
                 loadDetail();
             }
         });
-        titleLayout.setRightText("收藏");
+        titleLayout.setRightText(getString(R.string.collect));
         titleLayout.hideRightText();
         titleLayout.setRightListener(new View.OnClickListener() {
             @Override
@@ -157,12 +113,12 @@ public class StudyDetailActivity extends BaseActivity {
         nameTv.setText(body.title);
         StringBuilder info = new StringBuilder();
         if (!TextUtils.isEmpty(body.teacher)) {
-            info.append("讲师：").append(body.teacher).append("    ");
+            info.append(getString(R.string.study_teacher, body.teacher)).append("    ");
         }
         if (!TextUtils.isEmpty(body.createTime)) {
             info.append(body.createTime).append("    ");
         }
-        info.append(TextUtils.isEmpty(body.learnNum) ? "0" : body.learnNum).append("人学过");
+        info.append(getString(R.string.study_learn_num, TextUtils.isEmpty(body.learnNum) ? "0" : body.learnNum));
         infoTv.setText(info);
         descTv.setText(body.desc);
         setCollected(TextUtils.equals(body.isCollect, "1"));
@@ -170,7 +126,7 @@ public class StudyDetailActivity extends BaseActivity {
 
     private void setCollected(boolean collected) {
         this.collected = collected;
-        titleLayout.setRightText(collected ? "已收藏" : "收藏");
+        titleLayout.setRightText(getString(collected ? R.string.collected : R.string.collect));
         titleLayout.showRightText();
     }
 
@@ -180,7 +136,7 @@ public class StudyDetailActivity extends BaseActivity {
      */
     private void collect() {
         if (collected) {
-            App.showShortToast("已收藏，可在我的收藏中查看");
+            App.showShortToast(R.string.collected_see_my_collection);
             return;
         }
         ChangeCollectRequestBean body = new ChangeCollectRequestBean(resourceId, true);
@@ -196,7 +152,7 @@ public class StudyDetailActivity extends BaseActivity {
             dismissProgressDialog();
             Logger.warn("收藏结果：" + result);
             if (HttpClient2.handleResponseWithLogin(result, self())) {
-                App.showShortToast("收藏成功");
+                App.showShortToast(R.string.collect_success);
                 setCollected(true);
             }
         }
@@ -212,7 +168,7 @@ public class StudyDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
-        setContentView(buildContentView());
+        setContentView(R.layout.activity_study_detail);
         initViews();
         loadDetail();
     }
