@@ -59,7 +59,7 @@ public class BaiduMap {
         return mapStatus;
     }
 
-    /** Shows the window's view as a child of the MapView, replacing the previous window. */
+    /** Shows the window's view as a child of the MapView, centred at the size of its own layout params, replacing the previous window. */
     public void showInfoWindow(InfoWindow window) {
         hideInfoWindow();
         infoWindow = window;
@@ -68,8 +68,8 @@ public class BaiduMap {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         view.setTranslationY(window.getYOffset());
-        mapView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        ViewGroup.LayoutParams own = view.getLayoutParams();
+        mapView.addView(view, new FrameLayout.LayoutParams(own.width, own.height, Gravity.CENTER));
     }
 
     public void hideInfoWindow() {
