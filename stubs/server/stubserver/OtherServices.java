@@ -193,12 +193,19 @@ class OtherServices {
     /** Income of each month of the year (the list field is named orderCount but holds money). */
     static JsonObject incomeData(Call c) {
         TreeMap<String, List<JsonObject>> months = returnedByMonth(c.st);
-        JsonArray list = new JsonArray();
+        Map<String, Double> byMonth = new LinkedHashMap<>();
         double total = 0;
         for (int m = 1; m <= 12; m++) {
             double amount = sum(months.get(c.s("date") + (m < 10 ? "-0" : "-") + m));
             total += amount;
-            list.add(o("date", m + "月", "orderCount", money(amount)));
+            byMonth.put(m + "月", amount);
+        }
+        // Highest income first, as the car statistics send their models: the pie shows the first five.
+        List<Map.Entry<String, Double>> entries = new ArrayList<>(byMonth.entrySet());
+        entries.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Double> e : entries) {
+            list.add(o("date", e.getKey(), "orderCount", money(e.getValue())));
         }
         JsonObject out = o("totalIncome", money(total));
         out.add("orderIncomeList", list);

@@ -102,7 +102,7 @@ public class StatisticsJobTest extends AppTestBase {
         TextView total = activity.findViewById(R.id.tv_allIncome_IncomeDataFragment);
         waitUntil(() -> "500".contentEquals(total.getText()));
         PieChartData income = ((PieChartView) activity.findViewById(R.id.pcv_IncomeDataFragment)).getPieChartData();
-        assertEquals(500f, income.getValues().get(3).getValue(), 0);
+        assertEquals(500f, income.getValues().get(0).getValue(), 0);
         assertEquals(7, ((RecyclerView) activity.findViewById(R.id.rv_IncomeDataFragment)).getAdapter().getItemCount());
     }
 }
