@@ -43,6 +43,7 @@ class OrderServices {
         m.put("MERCHANT_CREATE_CONTRACT", OrderServices::contract);
         m.put("MERCHANT_CONTRACT_HOME", OrderServices::contractHome);
         m.put("MERCHANT_CONTRACT_LIST", OrderServices::contractList);
+        m.put("MERCHANT_HOME", OrderServices::worktable);
     }
 
     /** All orders, newest first. */
@@ -130,6 +131,37 @@ class OrderServices {
         out.add("statistics", stats);
         out.add("manageList", manage);
         out.add("orderList", latest);
+        return out;
+    }
+
+    private static JsonObject figure(String caption, int count) {
+        return o("caption", caption, "count", String.valueOf(count), "icon", "");
+    }
+
+    /** The worktable: the shop's work to do, its cars by car-list tab and the three newest messages. */
+    static JsonObject worktable(Call c) {
+        List<JsonObject> messages = OtherServices.messageRows(c.st, null);
+        int unread = 0;
+        for (JsonObject msg : messages) {
+            unread += s(msg, "isread").equals("1") ? 1 : 0;
+        }
+        JsonArray work = new JsonArray(), cars = new JsonArray();
+        work.add(figure("待处理订单", count(c.st, "2|10|12")));
+        work.add(figure("进行中订单", count(c.st, "3|11")));
+        work.add(figure("待签署合同", contracts(c.st, "2").size()));
+        work.add(figure("未读消息", unread));
+        String[][] tabs = {{"0", "车辆总数"}, {"1", "待租"}, {"4", "租赁中"}, {"2", "已下架"}};
+        for (String[] tab : tabs) {
+            int n = 0;
+            for (JsonObject car : rows(c.st.obj("cars"))) {
+                n += CarServices.inGroup(tab[0], s(car, "status")) ? 1 : 0;
+            }
+            cars.add(figure(tab[1], n));
+        }
+        JsonObject out = new JsonObject();
+        out.add("dataList", work);
+        out.add("statistics", cars);
+        out.add("message", Store.array(messages.subList(0, Math.min(3, messages.size()))));
         return out;
     }
 

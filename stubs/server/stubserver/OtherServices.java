@@ -241,14 +241,19 @@ class OtherServices {
     // ---- messages: type "1" order, "0" system; isread "0" = read ----
 
     static JsonObject messages(Call c) {
+        return Store.page(new JsonObject(), "message", messageRows(c.st, c.s("type")), c.body);
+    }
+
+    /** The messages of the type (of every type for null), newest first. */
+    static List<JsonObject> messageRows(Store st, String type) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject msg : rows(c.st.obj("messages"))) {
-            if (s(msg, "type").equals(c.s("type"))) {
+        for (JsonObject msg : rows(st.obj("messages"))) {
+            if (type == null || s(msg, "type").equals(type)) {
                 rows.add(pick(msg, "id", "title", "content", "date", "isread", "relationType", "relationId"));
             }
         }
         rows.sort((a, b) -> (s(b, "date") + s(b, "id")).compareTo(s(a, "date") + s(a, "id")));
-        return Store.page(new JsonObject(), "message", rows, c.body);
+        return rows;
     }
 
     static JsonObject message(Call c) {
