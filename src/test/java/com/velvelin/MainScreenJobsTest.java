@@ -75,13 +75,19 @@ public class MainScreenJobsTest extends AppTestBase {
         return laidOut(activity.getWindow().getDecorView());
     }
 
-    /** The index-th RecyclerView of the screen once it holds rows. */
+    /** The index-th RecyclerView of the screen (on the main screen, of the message tab) once it holds rows. */
     static RecyclerView list(Activity activity, int index) {
         waitUntil(() -> {
-            RecyclerView rv = find(root(activity), RecyclerView.class, new int[]{index});
+            RecyclerView rv = find(lists(activity), RecyclerView.class, new int[]{index});
             return rv != null && rv.getAdapter().getItemCount() > 0;
         });
-        return find(root(activity), RecyclerView.class, new int[]{index});
+        return find(lists(activity), RecyclerView.class, new int[]{index});
+    }
+
+    /** The message tab's pager if the screen has one (the worktable's lists come before it), else the whole screen. */
+    static View lists(Activity activity) {
+        View pager = root(activity).findViewById(R.id.vp_MessageListFragment);
+        return pager != null ? pager : root(activity);
     }
 
     static View row(Activity activity, RecyclerView rv, int position) {
@@ -126,6 +132,52 @@ public class MainScreenJobsTest extends AppTestBase {
         }
         clickText(root(main), "安全管理");
         assertTrue(ShadowDialog.getLatestDialog() instanceof SafetyManageDialog);
+    }
+
+    /** The figure the worktable shows over this caption. */
+    static String figure(MainActivity main, String caption) {
+        return text((View) shown(root(main), caption).getParent(), R.id.tv_count_WorktableCountItem);
+    }
+
+    static long stored(String map, String field, String value) {
+        return server.store().getAsJsonObject(map).entrySet().stream()
+                .filter(e -> e.getValue().getAsJsonObject().get(field).getAsString().equals(value)).count();
+    }
+
+    @Test
+    public void worktableShowsTheStoreAfterARetryAndAMessageRowOpensItsDetail() throws Exception {
+        saveLogin();
+        System.setProperty("velvelin.server", "http://127.0.0.1:1");
+        startApp();
+        MainActivity main = next(MainActivity.class);
+        String failed = "数据加载失败\n点击刷新";
+        waitUntil(() -> shown(root(main), failed) != null);
+        System.setProperty("velvelin.server", server.url());
+        clickText(root(main), failed);
+        RecyclerView messages = main.findViewById(R.id.rv_message_WorktableFragment);
+        waitUntil(() -> messages.isShown() && messages.getAdapter().getItemCount() == 3);
+        assertEquals(String.valueOf(stored("cars", "status", "2")), figure(main, "待租"));
+        String unread = String.valueOf(stored("messages", "isread", "1"));
+        assertEquals(unread, figure(main, "未读消息"));
+
+        int i = 2; // the last unread row: the message tab's test reads the newest
+        while (!"未读".equals(text(row(main, messages, i), R.id.tv_status_WorktableMessageItem))) {
+            i--;
+        }
+        View row = row(main, messages, i);
+        row.performClick();
+        assertEquals(1021, shadowOf(main).peekNextStartedActivityForResult().requestCode);
+        MessageDetailActivity detail = next(MessageDetailActivity.class);
+        JsonObject message = stored("messages", detail.getIntent().getStringExtra("MESSAGE_ID"));
+        assertEquals(message.get("title").getAsString(), text(row, R.id.tv_title_WorktableMessageItem));
+        assertEquals(message.get("date").getAsString(), text(row, R.id.tv_date_WorktableMessageItem));
+        waitUntil(() -> message.get("isread").getAsString().equals("0"));
+
+        click(main, R.id.nb_message_MainActivity);
+        click(main, R.id.nb_worktable_MainActivity);
+        waitUntil(() -> messages.isShown() && !figure(main, "未读消息").equals(unread));
+        assertEquals(String.valueOf(Long.parseLong(unread) - 1), figure(main, "未读消息"));
+        assertEquals("已读", text(row(main, messages, i), R.id.tv_status_WorktableMessageItem));
     }
 
     @Test
