@@ -127,7 +127,6 @@ public class StubServer {
     private final Map<String, Service> services = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<byte[]> logs = Collections.synchronizedList(new ArrayList<>());
-    private volatile boolean refuseLogs;
     private volatile String lastCaptcha;
 
     private StubServer(int port) throws IOException {
@@ -182,10 +181,6 @@ public class StubServer {
     /** The last captcha drawn: the login image or the violation-query image. */
     public String lastCaptcha() {
         return lastCaptcha;
-    }
-
-    public void setRefuseLogs(boolean refuse) {
-        refuseLogs = refuse;
     }
 
     public List<byte[]> receivedLogs() {
@@ -343,7 +338,7 @@ public class StubServer {
         String[] name = new String[1];
         byte[] data = filePart(ex, in, name);
         JsonObject out = new JsonObject();
-        if (data == null || refuseLogs) {
+        if (data == null) {
             out.addProperty("id", 0);
             out.addProperty("info", "拒收");
             out.addProperty("status", "0");

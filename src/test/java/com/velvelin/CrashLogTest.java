@@ -14,12 +14,12 @@ import org.junit.Test;
 
 public class CrashLogTest extends AppTestBase {
     @Test
-    public void crashLogStaysWhileRefusedAndIsDeletedOnceUploaded() throws Exception {
+    public void crashLogStaysWhileTheUploadFailsAndIsDeletedOnceUploaded() throws Exception {
         File log = crash();
         int before = server.receivedLogs().size();
-        server.setRefuseLogs(true);
+        System.setProperty("velvelin.server", "http://127.0.0.1:1"); // a closed port: the upload fails
         restartApp();
-        server.setRefuseLogs(false);
+        System.setProperty("velvelin.server", server.url());
         assertTrue(log.exists());
 
         restartApp();
