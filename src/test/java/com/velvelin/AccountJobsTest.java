@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -168,10 +166,8 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = startLoggedIn();
         click(main, R.id.nb_my_MainActivity);
         click(main, R.id.tv_logout_MyFragment);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        confirmDialog();
         assertNull(LoginPrefs.getLoginInfo());
         next(LoginActivity.class);
     }

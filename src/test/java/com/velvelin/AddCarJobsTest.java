@@ -107,7 +107,7 @@ public class AddCarJobsTest extends AppTestBase {
         type(add, R.id.et_commercialInsuranceLines_AddCarActivity, "100");
         click(add, R.id.tv_submit_AddCarActivity);
         waitUntil(add::isFinishing);
-        JsonObject car = CarJobsTest.car(carId);
+        JsonObject car = car(carId);
         assertEquals("京N12121", car.get("platNo").getAsString());
         assertEquals("1", car.get("carType").getAsString());
         assertEquals("2", car.get("status").getAsString());
@@ -170,7 +170,7 @@ public class AddCarJobsTest extends AppTestBase {
         type(batch, R.id.et_rental_BatchChangePriceActivity, "345");
         click(batch, R.id.tv_confirmSubmit_BatchChangePriceActivity);
         waitUntil(batch::isFinishing);
-        JsonObject prices = CarJobsTest.car("2006").getAsJsonObject("dayPrices");
+        JsonObject prices = car("2006").getAsJsonObject("dayPrices");
         assertEquals(3, prices.entrySet().stream().filter(e -> e.getKey().startsWith("2026-03-") && e.getValue().getAsString().startsWith("345")).count());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.velvelin.base.App;
 import com.velvelin.base.SplashActivity;
 import com.velvelin.data.bean.requestbean.ShopLoginRequestBean;
@@ -213,7 +213,49 @@ public abstract class AppTestBase {
         for (int i = 0; i < values.length; i++) {
             ((NumberPicker) pickers.get(i)).setValue(values[i]);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+    }
+
+    /** Confirms the latest dialog with its positive button, once the frame that shows the dialog has passed. */
+    protected static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+    }
+
+    /** A record of the server's store: stored("messages", "4002") is message 4002. */
+    protected static JsonObject stored(String map, String id) {
+        return server.store().getAsJsonObject(map).getAsJsonObject(id);
+    }
+
+    protected static JsonObject order(String id) {
+        return stored("orders", id);
+    }
+
+    protected static JsonObject car(String id) {
+        return stored("cars", id);
+    }
+
+    protected static JsonObject shop() {
+        return server.store().getAsJsonObject("shop");
+    }
+
+    /** The stored contract of the order, or null. */
+    protected static JsonObject contractOf(String orderId) {
+        return storedWith("contracts", "orderId", orderId);
+    }
+
+    /** The renter's stored gray-list entry, or null. */
+    protected static JsonObject gray(String username) {
+        return storedWith("grayList", "username", username);
+    }
+
+    /** The first record of the map whose field holds the value, or null. */
+    private static JsonObject storedWith(String map, String field, String value) {
+        for (String id : server.store().getAsJsonObject(map).keySet()) {
+            if (stored(map, id).get(field).getAsString().equals(value)) {
+                return stored(map, id);
+            }
+        }
+        return null;
     }
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +47,6 @@ public class CarJobsTest extends AppTestBase {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    static void confirmAlert() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Hands the finished child's result back to the activity that started it. */
     static void returnResult(Activity from, Activity child) {
         assertTrue(child.isFinishing());
@@ -67,10 +60,6 @@ public class CarJobsTest extends AppTestBase {
 
     static String content(Activity activity, int id) {
         return ((TTILayout) activity.findViewById(id)).getContentText();
-    }
-
-    static JsonObject car(String carId) {
-        return server.store().getAsJsonObject("cars").getAsJsonObject(carId);
     }
 
     static String status(String carId) {
@@ -145,7 +134,7 @@ public class CarJobsTest extends AppTestBase {
 
         RecyclerView offShelf = tab(cars, 2);
         tap(offShelf, "2001", R.id.iv_operateCar_CarListItem);
-        confirmAlert();
+        confirmDialog();
         waitUntil(() -> "车辆已上架".equals(toast()));
         assertEquals("2", status("2001"));
         waitUntil(() -> number(cars, 1) == on && row(offShelf, "2001") == null);
@@ -169,7 +158,7 @@ public class CarJobsTest extends AppTestBase {
         assertEquals(str(R.string.please_choose_delete_car), toast());
         tap(other, "2011", R.id.iv_selector_CarListItem);
         tap(page(cars, 5).findViewById(R.id.tv_delete_CarListFragment));
-        confirmAlert();
+        confirmDialog();
         waitUntil(() -> "0".equals(count(cars, 5)));
         assertNull(car("2011"));
     }
@@ -187,7 +176,7 @@ public class CarJobsTest extends AppTestBase {
         assertEquals(str(R.string.no_save_car_can_not_submit), toast());
         tap(audit, "2010", R.id.iv_selector_CarListItem);
         tap(button);
-        confirmAlert();
+        confirmDialog();
         waitUntil(() -> toast().startsWith("已提交审核"));
         assertEquals("3", status("2008"));
     }

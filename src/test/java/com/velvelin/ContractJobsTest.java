@@ -69,16 +69,6 @@ public class ContractJobsTest extends AppTestBase {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
-    private static JsonObject contractOf(String orderId) {
-        for (String id : server.store().getAsJsonObject("contracts").keySet()) {
-            JsonObject c = server.store().getAsJsonObject("contracts").getAsJsonObject(id);
-            if (c.get("orderId").getAsString().equals(orderId)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     /** Job 32: order 3001's "签合同" → the contract's data, the located sign address, the checks, the page, back through ExitPw. */
     @Test
     public void createAndSignFromOrder() throws Exception {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +34,6 @@ import lecho.lib.hellocharts.view.LineChartView;
 import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 public class FinanceJobsTest extends AppTestBase {
@@ -118,7 +116,7 @@ public class FinanceJobsTest extends AppTestBase {
         waitUntil(() -> money(returned(MONTH)).equals(text(bill, R.id.tv_amount_MonthTradingBillActivity)));
         assertEquals(View.VISIBLE, bill.findViewById(R.id.tv_confirm_MonthTradingBillActivity).getVisibility());
         click(bill, R.id.tv_confirm_MonthTradingBillActivity);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDialog();
         waitUntil(() -> bill.findViewById(R.id.tv_confirm_MonthTradingBillActivity).getVisibility() == View.GONE);
         assertEquals("已确认", status(MONTH));
         RecyclerView orders = bill.findViewById(R.id.rv_MonthTradingBillActivity);

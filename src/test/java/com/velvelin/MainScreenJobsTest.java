@@ -93,10 +93,6 @@ public class MainScreenJobsTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static JsonObject stored(String map, String id) {
-        return server.store().getAsJsonObject(map).getAsJsonObject(id);
-    }
-
     @Test
     public void tabsSwitchAndBackReturnsToWorktableThenLeaves() throws Exception {
         MainActivity main = startLoggedIn();

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.velvelin.customview.DoubleLineTextLayout;
 import com.velvelin.data.bean.requestbean.KeepRentRequestBean;
 import com.velvelin.main.MainActivity;
@@ -41,7 +39,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.OkHttpClient;
@@ -91,10 +88,6 @@ public class OrderJobsTest extends AppTestBase {
 
     static void tapOperation(OrderManagerActivity m, String orderId, String name) {
         tap(find(row(m, orderId).findViewById(R.id.ll_btnGroup_OrderListItem2), name));
-    }
-
-    static JsonObject order(String orderId) {
-        return server.store().getAsJsonObject("orders").getAsJsonObject(orderId);
     }
 
     static String call(String sid, Object body) throws Exception {
@@ -220,7 +213,7 @@ public class OrderJobsTest extends AppTestBase {
         click(early, R.id.tv_commit_backCarEarlyActivity);
         assertEquals(str(R.string.please_check_back_car_time), toast());
         click(early, R.id.iv_time_backCarEarlyActivity);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        confirmDialog();
         ((EditText) early.findViewById(R.id.et_backCarEarlyActivity)).setText("行程取消");
         click(early, R.id.tv_backType_backCarEarlyActivity);
         tap(find(dialog().getWindow().getDecorView(), "扣除违约金"));
@@ -298,7 +291,7 @@ public class OrderJobsTest extends AppTestBase {
 
         click(detail, R.id.item_renterPhone_OrderDetailActivity);
         assertNull(shadowOf(detail).peekNextStartedActivity());
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        confirmDialog();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:" + order("3007").get("userPhone").getAsString(), dial.getDataString());
 

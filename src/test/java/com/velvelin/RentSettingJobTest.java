@@ -87,7 +87,7 @@ public class RentSettingJobTest extends AppTestBase {
     }
 
     private JsonObject car(RentSettingActivity rent) {
-        return server.store().getAsJsonObject("cars").getAsJsonObject(rent.getIntent().getStringExtra("carId"));
+        return car(rent.getIntent().getStringExtra("carId"));
     }
 
     @Test

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +20,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.velvelin.customview.InputTextLayout;
 import com.velvelin.data.bean.responsebean.CarLocationBean;
 import com.velvelin.main.safetymanage.AddGrayOrderActivity;
@@ -80,11 +77,6 @@ public class SafetyJobsTest extends AppTestBase {
         ((InputTextLayout) a.findViewById(id)).getContentEt().setText(text);
     }
 
-    private static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Hands the finished activity's result back to the activity that started it for a result. */
     private static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
@@ -132,7 +124,7 @@ public class SafetyJobsTest extends AppTestBase {
     }
 
     private static JsonArray track(String plate) {
-        return server.store().getAsJsonObject("gps").getAsJsonObject(plate).getAsJsonArray("track");
+        return stored("gps", plate).getAsJsonArray("track");
     }
 
     @Test
@@ -173,16 +165,6 @@ public class SafetyJobsTest extends AppTestBase {
     }
 
     // ---- job 40: the gray list ----
-
-    private static JsonObject gray(String username) {
-        for (String id : server.store().getAsJsonObject("grayList").keySet()) {
-            JsonObject g = server.store().getAsJsonObject("grayList").getAsJsonObject(id);
-            if (g.get("username").getAsString().equals(username)) {
-                return g;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void grayListAddsEditsAndDeletesOwnEntries() throws Exception {

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -54,14 +53,10 @@ public class ShopInfoJobsTest extends AppTestBase {
         return (ShopInfoInputItemLayout) activity.findViewById(id);
     }
 
-    static JsonObject shop() {
-        return server.store().getAsJsonObject("shop");
-    }
-
     static void pickTime(int hour, int minute) {
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDialog();
     }
 
     @Test

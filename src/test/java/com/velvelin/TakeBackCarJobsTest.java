@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +39,6 @@ import com.velvelin.main.order.TakeCarActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A tall screen, so that the order list lays out every row of its first page. */
@@ -278,10 +276,6 @@ public class TakeBackCarJobsTest extends AppTestBase {
         back(check, signing);
     }
 
-    private static JsonObject order(String id) {
-        return server.store().getAsJsonObject("orders").getAsJsonObject(id);
-    }
-
     private static String picture(String name) {
         return TakeBackCarJobsTest.class.getResource("/ocr/" + name).getPath();
     }
@@ -329,10 +323,6 @@ public class TakeBackCarJobsTest extends AppTestBase {
         frame();
         tap(view);
         frame();
-    }
-
-    private static void confirmDialog() {
-        tapLate(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static android.widget.PopupWindow popup() {
