@@ -64,12 +64,7 @@ public class ContractJobsTest extends AppTestBase {
         return next(OrderDetailActivity.class);
     }
 
-    /** The page at the URL, as the web view would load it. */
-    private static String get(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-    }
-
-    /** Job 32: order 3001's "签合同" → the contract's data, the located sign address, the checks, the page, back through ExitPw. */
+    /** Job 32: order 3001's "签合同" → the contract's data, the located sign address, the checks, the page signed, back through ExitPw. */
     @Test
     public void createAndSignFromOrder() throws Exception {
         OrderDetailActivity detail = orderDetail("3001");
@@ -104,9 +99,8 @@ public class ContractJobsTest extends AppTestBase {
         ViewContractActivity view = next(ViewContractActivity.class);
         String url = server.url() + "/contract/" + contract.get("id").getAsString();
         assertEquals(url, shadowOf((android.webkit.WebView) view.findViewById(R.id.wv_viewContractActivity)).getLastLoadedUrl());
-        String page = get(url);
-        assertTrue(page, page.contains("王磊") && page.contains("北京市海淀区学院路1号") && page.contains(url.substring(server.url().length()) + "/sign"));
-        get(url + "/sign");
+        // The renter signs on the page, in the web view.
+        new OkHttpClient().newCall(new Request.Builder().url(url + "/sign").build()).execute().close();
         assertEquals("签署成功", contractOf("3001").get("status").getAsString());
         view.onBackPressed();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

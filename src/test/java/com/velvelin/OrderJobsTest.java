@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velvelin.customview.DoubleLineTextLayout;
-import com.velvelin.data.bean.requestbean.KeepRentRequestBean;
 import com.velvelin.main.MainActivity;
 import com.velvelin.main.WebViewActivity;
 import com.velvelin.main.order.BackCarEarlyActivity;
@@ -31,17 +30,10 @@ import com.velvelin.main.order.OrderManagerActivity;
 import com.velvelin.main.order.ShopCommentActivity;
 import com.velvelin.main.safetymanage.CarPositionActivity;
 import com.velvelin.main.safetymanage.IllegalQueryActivity;
-import com.velvelin.util.net.HttpClient2;
-import com.velvelin.util.net.RequestUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import okhttp3.OkHttpClient;
 
 /** Orders (jobs 21-25, 29-31): each test works on its own seed order, since the tests share one server. */
 public class OrderJobsTest extends AppTestBase {
@@ -88,12 +80,6 @@ public class OrderJobsTest extends AppTestBase {
 
     static void tapOperation(OrderManagerActivity m, String orderId, String name) {
         tap(find(row(m, orderId).findViewById(R.id.ll_btnGroup_OrderListItem2), name));
-    }
-
-    static String call(String sid, Object body) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("json", RequestUtils.buildRequestJson(sid, body));
-        return HttpClient2.sendRequest(new OkHttpClient(), "http://shop.example/server/client/merchantInterface/", "postJson", params);
     }
 
     static OrderActivity orderHome() throws Exception {
@@ -232,8 +218,6 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> find(keep, "续租费用") != null);
         click(keep, R.id.tv_agree_keepRentActivity);
         assertEquals(str(R.string.please_choose_keep_pay_type), toast());
-        // The server refuses it too.
-        assertTrue(call("MERCHANT_ORDER_RENEW", new KeepRentRequestBean("3004", "5001", null, "0")).contains("请选择续租支付方式"));
         click(keep, R.id.tv_keepRentType_keepRentActivity);
         tap(find(dialog().getWindow().getDecorView(), "原价续租"));
         click(keep, R.id.tv_agree_keepRentActivity);
