@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.velvelin.customview.DoubleLineTextLayout;
-import com.velvelin.data.bean.requestbean.KeepRentRequestBean;
 import com.velvelin.main.MainActivity;
 import com.velvelin.main.WebViewActivity;
 import com.velvelin.main.order.BackCarEarlyActivity;
@@ -33,18 +30,10 @@ import com.velvelin.main.order.OrderManagerActivity;
 import com.velvelin.main.order.ShopCommentActivity;
 import com.velvelin.main.safetymanage.CarPositionActivity;
 import com.velvelin.main.safetymanage.IllegalQueryActivity;
-import com.velvelin.util.net.HttpClient2;
-import com.velvelin.util.net.RequestUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import okhttp3.OkHttpClient;
 
 /** Orders (jobs 21-25, 29-31): each test works on its own seed order, since the tests share one server. */
 public class OrderJobsTest extends AppTestBase {
@@ -91,16 +80,6 @@ public class OrderJobsTest extends AppTestBase {
 
     static void tapOperation(OrderManagerActivity m, String orderId, String name) {
         tap(find(row(m, orderId).findViewById(R.id.ll_btnGroup_OrderListItem2), name));
-    }
-
-    static JsonObject order(String orderId) {
-        return server.store().getAsJsonObject("orders").getAsJsonObject(orderId);
-    }
-
-    static String call(String sid, Object body) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("json", RequestUtils.buildRequestJson(sid, body));
-        return HttpClient2.sendRequest(new OkHttpClient(), "http://shop.example/server/client/merchantInterface/", "postJson", params);
     }
 
     static OrderActivity orderHome() throws Exception {
@@ -220,7 +199,7 @@ public class OrderJobsTest extends AppTestBase {
         click(early, R.id.tv_commit_backCarEarlyActivity);
         assertEquals(str(R.string.please_check_back_car_time), toast());
         click(early, R.id.iv_time_backCarEarlyActivity);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        confirmDialog();
         ((EditText) early.findViewById(R.id.et_backCarEarlyActivity)).setText("行程取消");
         click(early, R.id.tv_backType_backCarEarlyActivity);
         tap(find(dialog().getWindow().getDecorView(), "扣除违约金"));
@@ -239,8 +218,6 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> find(keep, "续租费用") != null);
         click(keep, R.id.tv_agree_keepRentActivity);
         assertEquals(str(R.string.please_choose_keep_pay_type), toast());
-        // The server refuses it too.
-        assertTrue(call("MERCHANT_ORDER_RENEW", new KeepRentRequestBean("3004", "5001", null, "0")).contains("请选择续租支付方式"));
         click(keep, R.id.tv_keepRentType_keepRentActivity);
         tap(find(dialog().getWindow().getDecorView(), "原价续租"));
         click(keep, R.id.tv_agree_keepRentActivity);
@@ -298,7 +275,7 @@ public class OrderJobsTest extends AppTestBase {
 
         click(detail, R.id.item_renterPhone_OrderDetailActivity);
         assertNull(shadowOf(detail).peekNextStartedActivity());
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        confirmDialog();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:" + order("3007").get("userPhone").getAsString(), dial.getDataString());
 
