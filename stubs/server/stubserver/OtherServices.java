@@ -171,23 +171,28 @@ class OtherServices {
 
     static JsonObject carData(Call c) {
         String year = c.s("date");
-        Map<String, Integer> byName = new LinkedHashMap<>();
+        Map<String, Double> byName = new LinkedHashMap<>();
         int total = 0;
         for (JsonObject car : CarServices.cars(c.st)) {
             if (s(car, "createTime").isEmpty() || s(car, "createTime").substring(0, 4).compareTo(year) <= 0) {
-                byName.merge(s(car, "name"), 1, Integer::sum);
+                byName.merge(s(car, "name"), 1.0, Double::sum);
                 total++;
             }
         }
-        List<Map.Entry<String, Integer>> entries = new ArrayList<>(byName.entrySet());
-        entries.sort((a, b) -> b.getValue() - a.getValue());
-        JsonArray list = new JsonArray();
-        for (Map.Entry<String, Integer> e : entries) {
-            list.add(o("carName", e.getKey(), "carCount", String.valueOf(e.getValue())));
-        }
         JsonObject out = o("carCount", String.valueOf(total));
-        out.add("cardataList", list);
+        out.add("cardataList", highestFirst(byName, "carName", "carCount"));
         return out;
+    }
+
+    /** Rows {keyField: key, valueField: value} of the map, highest value first (the pies show the first five). */
+    private static JsonArray highestFirst(Map<String, Double> values, String keyField, String valueField) {
+        List<Map.Entry<String, Double>> entries = new ArrayList<>(values.entrySet());
+        entries.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Double> e : entries) {
+            list.add(o(keyField, e.getKey(), valueField, money(e.getValue())));
+        }
+        return list;
     }
 
     /** Income of each month of the year (the list field is named orderCount but holds money). */
@@ -200,15 +205,8 @@ class OtherServices {
             total += amount;
             byMonth.put(m + "月", amount);
         }
-        // Highest income first, as the car statistics send their models: the pie shows the first five.
-        List<Map.Entry<String, Double>> entries = new ArrayList<>(byMonth.entrySet());
-        entries.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
-        JsonArray list = new JsonArray();
-        for (Map.Entry<String, Double> e : entries) {
-            list.add(o("date", e.getKey(), "orderCount", money(e.getValue())));
-        }
         JsonObject out = o("totalIncome", money(total));
-        out.add("orderIncomeList", list);
+        out.add("orderIncomeList", highestFirst(byMonth, "date", "orderCount"));
         return out;
     }
 

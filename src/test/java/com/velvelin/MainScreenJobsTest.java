@@ -333,7 +333,7 @@ public class MainScreenJobsTest extends AppTestBase {
         View last = row(collection, collected, 2);
         assertEquals("车辆日常保养要点", text(last, R.id.tv_name_StudyListItem));
         last.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        confirmDialog();
         waitUntil(() -> collected.getAdapter().getItemCount() == 2);
         assertEquals(2, server.store().getAsJsonObject("collections").size());
 
