@@ -196,16 +196,16 @@ public class App extends Application {
 
     private void initCommonParams() {
         commonParams = new CommonParams();
-        commonParams.clientCode = "1005";
-        commonParams.deviceId = LoginPrefs.getOrCreateUuid();
-        commonParams.model = Build.MODEL;
-        commonParams.platform = "Android";
-        commonParams.clientType = "1";
+        commonParams.channelId = "1005";
+        commonParams.uuid = LoginPrefs.getOrCreateUuid();
+        commonParams.deviceType = Build.MODEL;
+        commonParams.osType = "Android";
+        commonParams.type = "1";
         //屏幕宽*高
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        commonParams.screenSize = width + "*" + height;
+        commonParams.devicePixels = width + "*" + height;
         //手机系统版本
         commonParams.osVersion = Build.VERSION.SDK_INT + "";
         //App版本
