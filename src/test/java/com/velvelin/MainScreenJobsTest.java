@@ -279,6 +279,18 @@ public class MainScreenJobsTest extends AppTestBase {
     }
 
     @Test
+    public void tappedNotificationOpensTheMessageTab() throws Exception {
+        startLoggedIn();
+        Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.velvelin");
+        RuntimeEnvironment.getApplication().sendBroadcast(tap);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity opened = next(MainActivity.class);
+        assertTrue(opened.getIntent().getBooleanExtra("SHOW_MESSAGE", false));
+        assertTrue(opened.findViewById(R.id.nb_message_MainActivity).isSelected());
+        assertEquals(4, list(opened, 0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void feedbackNeedsTextAndSendsItWithTheUploadedPicture() throws Exception {
         MainActivity main = startLoggedIn();
         click(main, R.id.nb_my_MainActivity);

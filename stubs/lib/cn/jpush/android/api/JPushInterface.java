@@ -8,6 +8,9 @@ import java.util.UUID;
 
 public class JPushInterface {
 
+    /** What the push service broadcasts when the user taps one of its notifications. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_STOPPED = "stopped";
     private static final String KEY_REGISTRATION_ID = "registration_id";
