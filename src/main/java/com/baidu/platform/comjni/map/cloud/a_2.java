@@ -121,6 +121,7 @@ public class a_2 implements ICloudCenter {
             json = new JSONObject(jsonObject);
         } catch (final JSONException e) {
             e.printStackTrace();
+            a(1);
             return;
         }
         switch (b) {
