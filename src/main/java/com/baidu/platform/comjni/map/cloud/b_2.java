@@ -13,10 +13,22 @@ class b_2 extends HttpClient.ProtoResultCallback {
     @Override
     public void onFailed(HttpClient.HttpStateError error) {
 
+        final int code;
         if (error == HttpClient.HttpStateError.NETWORK_ERROR) {
-            a.a(-3); // 网络异常
+            code = -3; // 网络异常
         } else {
-            a.a(1);
+            code = 1;
+        }
+        if (a.a()) {
+            a.a(code);
+        } else {
+            a.g.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    a.a(code);
+                }
+            });
         }
 
     }
