@@ -122,8 +122,8 @@ public class App extends Application {
         @Override
         public void run() {
             super.run();
-            try {
-                for (int i = 0; i < logFiles.size(); i++) {
+            for (int i = 0; i < logFiles.size(); i++) {
+                try {
                     Map<String, String> params = new HashMap<>();
                     File file = logFiles.get(i);
                     params.put("logPath", file.getPath());
@@ -136,10 +136,10 @@ public class App extends Application {
                         FileUtils.deleteFile(file);
                         Logger.warn("上传成功");
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Logger.warn("上传报错");
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-                Logger.warn("上传报错");
             }
         }
     }
