@@ -15,6 +15,9 @@ import com.velvelin.util.Logger;
 import com.velvelin.util.StatusBarUtils;
 
 public class SplashActivity extends AppCompatActivity {
+    private final Handler mHandler = new Handler();
+    private Runnable mNavigateRunnable;
+
     private void navigateNext() {
         if (TextUtils.isEmpty(LoginPrefs.getLoginInfo())) {
             LoginActivity.start(this);
@@ -46,12 +49,29 @@ public class SplashActivity extends AppCompatActivity {
         if (exitAppFlag) {
             finish();
         } else {
-            new Handler().postDelayed(new Runnable() {
+            mNavigateRunnable = new Runnable() {
                 @Override
                 public void run() {
                     navigateNext();
                 }
-            }, 2000);
+            };
+            mHandler.postDelayed(mNavigateRunnable, 2000);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mNavigateRunnable != null) {
+            mHandler.postDelayed(mNavigateRunnable, 2000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mNavigateRunnable != null) {
+            mHandler.removeCallbacks(mNavigateRunnable);
         }
     }
 }
