@@ -35,7 +35,8 @@ public class BaseEditText extends AppCompatEditText {
     }
 
     public String getHintText() {
-        return getHint().toString();
+        CharSequence hint = getHint();
+        return hint == null ? "" : hint.toString();
     }
 
     public String getTrimText() {
@@ -47,8 +48,8 @@ public class BaseEditText extends AppCompatEditText {
         // Turning editing on also requests focus at once.
         if (editable) {
             setFocusable(true);
-            requestFocus();
             setFocusableInTouchMode(true);
+            requestFocus();
         } else {
             setFocusable(false);
             // Stays clickable while unfocusable, so taps still reach a click listener without
