@@ -87,9 +87,9 @@ public class FeetBar extends FrameLayout {
             // to keep parents from taking the drag.
             requestDisallowInterceptTouchEvent(true);
 
-            // The screen X minus this bar's left within its parent gives the finger's offset only
-            // when the parent starts at the screen's left edge.
-            float left = event.getRawX() - getLeft();
+            // The touch X within the thumb plus the thumb's position within this bar gives the
+            // finger's offset within the bar.
+            float left = event.getX() + v.getX();
 
             setProgress(left);
 
@@ -110,7 +110,7 @@ public class FeetBar extends FrameLayout {
 
         int range = 20;
         final float stepSize = width / (float) range;
-        float stagger = stepSize * (progress / stepSize);
+        float stagger = stepSize * Math.round(progress / stepSize);
 
         thumbTv.setTranslationX(stagger);
         // The red fill is exactly as wide as the thumb's offset, so it ends at the thumb's left
