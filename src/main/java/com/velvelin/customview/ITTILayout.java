@@ -162,8 +162,8 @@ public class ITTILayout extends LinearLayout {
      * @param text 备注文字
      */
     public void setRemarks(String text) {
-        // Only the text changes here. The view keeps its current visibility, which is GONE from
-        // creation.
+        // Sets the text and makes the remarks view visible, since it is GONE from creation.
         remarksTv.setText(text);
+        remarksTv.setVisibility(VISIBLE);
     }
 }
