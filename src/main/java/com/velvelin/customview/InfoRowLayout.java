@@ -87,7 +87,7 @@ public class InfoRowLayout extends LinearLayout {
         titleTv.setText(title);
         // For example, currency "USD" and price "120" give "USD     120", and the gray highlight
         // covers the first 3 characters, exactly the currency.
-        contentTv.setText(currency + "     " + price);
+        contentTv.setText((currency == null ? "" : currency) + "     " + price);
         if (!TextUtils.isEmpty(currency)) {
             int textColor = getResources().getColor(R.color.gray_8a96a5);
             StringUtils.highlightText(contentTv, 0, currency.length(), textColor);
