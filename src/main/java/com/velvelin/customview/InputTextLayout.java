@@ -143,5 +143,6 @@ public class InputTextLayout extends LinearLayout {
     public void setTitleViewWidth(int width) {
         LayoutParams params = (LayoutParams) titleView.getLayoutParams();
         params.width = width;
+        titleView.setLayoutParams(params);
     }
 }
