@@ -36,6 +36,7 @@ public class StatusBarView extends View {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(0, statusBarHeight);
+            super.setLayoutParams(layoutParams);
         }
         // The attached params are changed in place, so requestLayout is needed for the new height
         // to be measured.
