@@ -122,7 +122,7 @@ public class TTILayout extends LinearLayout {
     }
 
     public String getHintText() {
-        String content = contentView.getHint().toString();
+        String content = contentView.getHint() == null ? "" : contentView.getHint().toString();
         return content;
     }
 
