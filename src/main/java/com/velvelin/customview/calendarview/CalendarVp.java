@@ -124,6 +124,7 @@ public class CalendarVp extends ViewPager {
             if (monthChangeListener != null) {
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(System.currentTimeMillis());
+                c.set(Calendar.DAY_OF_MONTH, 1);
                 // Calendar.set is lenient, so an out-of-range month rolls into the year. In
                 // November (month 10), page 125 gives 10 + 5 = 15, which is April of the next
                 // year.
