@@ -116,7 +116,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
         if (viewType == 0) {  // 列表头部：热门品牌
             // The selected flag marks a header that has already been filled, so rebinding does not
             // rebuild the buttons.
-            if (!holder.hotBrandGroup.isSelected()) {
+            if (hotBrands != null && !holder.hotBrandGroup.isSelected()) {
 
                 holder.hotBrandGroup.removeAllViews();
                 int parentWidth = ScreenUtils.getScreenWidth(holder.hotBrandGroup.getResources());
@@ -127,7 +127,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
                     holder.hotBrandGroup.addView(button);
                 }
             }
-            holder.hotBrandGroup.setSelected(true);
+            holder.hotBrandGroup.setSelected(hotBrands != null);
 
         } else if (viewType == 1) { // 首字母的View在position - 1有记录
             holder.letterView.setText(String.valueOf(listItems.get(position - 1)));
