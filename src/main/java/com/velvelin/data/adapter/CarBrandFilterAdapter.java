@@ -19,6 +19,11 @@ public class CarBrandFilterAdapter extends BaseQuickAdapter {
         super(R.layout.item_car_brand_list);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new BrandViewHolder(view);
+    }
+
 
     /**
      * convert casts every holder to this type.
