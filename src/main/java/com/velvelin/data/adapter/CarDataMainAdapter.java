@@ -16,6 +16,11 @@ public class CarDataMainAdapter extends BaseQuickAdapter {
         super(R.layout.item_car_data_list);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MainDataViewHolder(view);
+    }
+
     /**
      * convert casts every holder to this type.
      */
