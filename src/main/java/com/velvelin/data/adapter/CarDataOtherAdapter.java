@@ -25,6 +25,11 @@ public class CarDataOtherAdapter extends BaseQuickAdapter {
         }
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new OtherDataViewHolder(view);
+    }
+
     protected void bindItem(OtherDataViewHolder holder, CarDataResponseBean.RESPONSEBean.BODYBean.CardataListBean data) {
         holder.setText(R.id.tv_carBrand_CarDataListItem, data.carName);
         // The count gets a suffix, so 5 shows as "5辆".
