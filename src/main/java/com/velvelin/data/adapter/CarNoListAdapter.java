@@ -34,6 +34,11 @@ public class CarNoListAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new NoViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         // A holder or item of another type throws ClassCastException.
         bindItem((NoViewHolder) holder, (CarNoListResponseBean.RESPONSEBean.BODYBean.PlatnoListBean) item);
