@@ -48,6 +48,11 @@ public class CheckedCarListAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new CheckedViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         // A holder or item of another type throws ClassCastException.
         bindCarItem((CheckedViewHolder) holder, (ChooseCarListDataResponseBean.RESPONSEBean.BODYBean.CarInfoBean) item);
