@@ -30,6 +30,11 @@ public class ChooseCarListAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ChooseCarViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         bindCarInfo((ChooseCarViewHolder)holder,(ChooseCarListDataResponseBean.RESPONSEBean.BODYBean.CarInfoBean)item);
     }
