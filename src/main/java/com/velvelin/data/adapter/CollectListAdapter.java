@@ -26,6 +26,11 @@ public class CollectListAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new CollectListViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         bindCollect((CollectListViewHolder)holder,(CollectListResponseBean.RESPONSEBean.BODYBean.CollectListBean)item);
     }
