@@ -29,6 +29,11 @@ public class ContractListAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ContractListViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         bindContract((ContractListViewHolder)holder,(ContractMainResponseBean.RESPONSEBean.BODYBean.ContractBean)item);
     }
