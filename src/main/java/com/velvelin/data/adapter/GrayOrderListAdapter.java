@@ -48,6 +48,11 @@ public class GrayOrderListAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new GrayOrderViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         bindGrayOrder((GrayOrderViewHolder)holder,(GrayOrderListResponseBean.RESPONSEBean.BODYBean.BlackListBean)item);
     }
