@@ -23,6 +23,11 @@ public class IncomeDataAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new IncomeViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         bindIncome((IncomeViewHolder)holder,(IncomeDataResponseBean.RESPONSEBean.BODYBean.OrderIncomeListBean)item);
     }
