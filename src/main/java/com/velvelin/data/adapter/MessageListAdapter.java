@@ -28,6 +28,11 @@ public class MessageListAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MessageViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         bindMessage((MessageViewHolder)holder,(MessageListResponseBean.RESPONSEBean.BODYBean.MessageBean)item);
     }
