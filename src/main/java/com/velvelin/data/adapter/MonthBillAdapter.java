@@ -24,6 +24,11 @@ public class MonthBillAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MonthBillViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         bindMonthBill((MonthBillViewHolder)holder,(MonthBillResponseBean.RESPONSEBean.BODYBean.OrderListBean)item);
     }
