@@ -24,6 +24,11 @@ public class MonthDealAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MonthDealViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         bindMonthDeal((MonthDealViewHolder)holder,(MonthBillResponseBean.RESPONSEBean.BODYBean.FinanceListBean)item);
     }
