@@ -176,6 +176,11 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResponseBean.RES
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, OrderListResponseBean.RESPONSEBean.BODYBean.OrderListBean item) {
 
         // The cast requires every holder this adapter gets to be a ViewHolder, otherwise it throws
