@@ -27,6 +27,11 @@ public class StudyListAdapter extends BaseQuickAdapter<StudyListResponseBean.RES
         }
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new StudyViewHolder(view);
+    }
+
 
     protected void bindStudy(StudyViewHolder viewHolder, StudyListResponseBean.RESPONSEBean.BODYBean.LearnListBean bean) {
         // The cover loads into the image view with R.mipmap.zanwu as the placeholder.
