@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.velvelin.util.StringUtils;
 
+import java.util.Arrays;
+
 /**
  * Six invoice fields kept as strings. equals compares them one by one, with null matching null,
  * and a bean whose fields are all empty also equals null.
@@ -57,6 +59,11 @@ public class InvoiceInfoBean {
                 && (this.tel != null ? tel.equals(tmp.tel) : tmp.tel == null)
                 && (this.bank != null ? bank.equals(tmp.bank) : tmp.bank == null)
                 && (this.account != null ? account.equals(tmp.account) : tmp.account == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{title, no, addr, tel, bank, account});
     }
 
     @Override
