@@ -36,10 +36,10 @@ public class UserInfoBean {
         }
 
         /**
-         * Because this class is private, code outside this file cannot read HEAD's CODE, MSG or
+         * Because this class is public, code outside this file can read HEAD's CODE, MSG and
          * DATE.
          */
-        private class ResponseHeadBean {
+        public class ResponseHeadBean {
 
             public String CODE;
             public String MSG;
