@@ -47,6 +47,7 @@ public class ExitPw extends PopupWindow {
 
     @OnClick(R.id.tv_confirm_exitPw)
     public void comfirmExit() {
+        dismiss();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
