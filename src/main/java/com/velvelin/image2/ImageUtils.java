@@ -93,7 +93,10 @@ public class ImageUtils {
                     byteArrayOutput.write(buffer, 0, size);
                 }
 
-                ret = rotateBitmap(rotation, decodeSampledBytes(byteArrayOutput.toByteArray(), SIZE, null));
+                Bitmap decoded = decodeSampledBytes(byteArrayOutput.toByteArray(), SIZE, null);
+                if (decoded != null) {
+                    ret = rotateBitmap(rotation, decoded);
+                }
             } catch (final FileNotFoundException e) {
                 e.printStackTrace();
             } catch (final IOException e) {
@@ -139,9 +142,12 @@ public class ImageUtils {
         FileUtils.prepareFile(file);
         file.createNewFile();
         FileOutputStream out = new FileOutputStream(file);
-        out.write(data, 0, data.length);
-        out.flush();
-        out.close();
+        try {
+            out.write(data, 0, data.length);
+            out.flush();
+        } finally {
+            out.close();
+        }
         String path = file.toString();
         return path;
     }
