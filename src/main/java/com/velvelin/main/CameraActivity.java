@@ -85,6 +85,9 @@ public class CameraActivity extends AppCompatActivity {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             // Preview is stopped before it is restarted on the resized surface.
+            if (camera == null) {
+                return;
+            }
             camera.stopPreview();
             startPreview(camera, surfaceHolder);
         }
@@ -109,6 +112,9 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     private void startPreview(Camera camera, SurfaceHolder surfaceHolder) {
+        if (camera == null) {
+            return;
+        }
         try {
             camera.setPreviewDisplay(surfaceHolder);
             camera.setDisplayOrientation(0);
@@ -200,6 +206,7 @@ public class CameraActivity extends AppCompatActivity {
                 finish();
             } else {
                 showToast("保存图片失败");
+                startPreview(camera, surfaceHolder);
             }
         }
     }
@@ -231,8 +238,11 @@ public class CameraActivity extends AppCompatActivity {
                 TempDir.mkdirs();
                 file.createNewFile();
                 fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(imageData);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(imageData);
+                } finally {
+                    fileOutputStream.close();
+                }
                 // Success is reported only if the file exists after the stream is closed.
                 if (file.exists()) {
                     saveHandler.notifySaveSuccess(file.getPath());
