@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import com.velvelin.util.StringUtils;
 import com.velvelin.util.net.RequestUtils;
 import com.velvelin.util.net.StringCallback;
 import com.google.gson.Gson;
+
+import java.util.List;
 
 /**
  * Hosts three tabs. Each fragment is created on first use and kept in a field for reuse.
@@ -89,8 +92,28 @@ public class MainActivity extends BaseActivity {
         transaction.commit();
     }
 
+    private void restoreFragments() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments == null) return;
+        FragmentTransaction transaction = newFragmentTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof WorktableFragment) {
+                worktableFragment = (WorktableFragment) fragment;
+            } else if (fragment instanceof MyFragment) {
+                myFragment = (MyFragment) fragment;
+            } else if (fragment instanceof MessageListFragment) {
+                messageFragment = (MessageListFragment) fragment;
+            } else {
+                continue;
+            }
+            transaction.hide(fragment);
+        }
+        transaction.commit();
+    }
+
     private void initViews() {
         ButterKnife.bind(this);
+        restoreFragments();
         Intent intent = getIntent();
         // With the extra set, the message tab opens first and the worktable fragment is not
         // created yet.
