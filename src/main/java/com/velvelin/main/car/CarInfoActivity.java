@@ -189,6 +189,9 @@ public class CarInfoActivity extends BaseActivity {
 
     private void showInsuranceInfo(CarDetailResponseBean obj) {
         CarDetailResponseBean.RESPONSEBean.BODYBean.InsuranceInfoBean insuranceInfo = obj.RESPONSE.BODY.insuranceInfo;
+        if (insuranceInfo == null) {
+            insuranceInfo = new CarDetailResponseBean.RESPONSEBean.BODYBean.InsuranceInfoBean();
+        }
         insurance1Item.setContent(insuranceInfo.compuInsPeriod);
         insurance2Item.setContent(insuranceInfo.commeInsCompany);
         insurance3Item.setContent(insuranceInfo.commeInsPeriod);
@@ -330,6 +333,7 @@ public class CarInfoActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit_CarInfoActivity)
     public void submit() {
+        if (carDetail == null) return;
         CarDetailResponseBean.RESPONSEBean.BODYBean body = carDetail.RESPONSE.BODY;
         // 检测保险信息
         CarDetailResponseBean.RESPONSEBean.BODYBean.InsuranceInfoBean info1 = body.insuranceInfo;
