@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +139,21 @@ public class CarJobsTest extends AppTestBase {
         waitUntil(() -> "车辆已上架".equals(toast()));
         assertEquals("2", status("2001"));
         waitUntil(() -> number(cars, 1) == on && row(offShelf, "2001") == null);
+    }
+
+    @Test
+    public void aFailedRefreshLeavesTheNextPageToLoad() throws Exception {
+        CarListActivity cars = openCarList();
+        RecyclerView all = page(cars, 0).findViewById(R.id.rv_CarListFragment);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) find(page(cars, 0), v -> v instanceof SwipeRefreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        System.setProperty("velvelin.server", "http://127.0.0.1:1");
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitUntil(() -> str(R.string.network_error).equals(toast()));
+        System.setProperty("velvelin.server", server.url());
+        row(all, ((CarInfoBean) ((BaseQuickAdapter) all.getAdapter()).getData().get(9)).id);
+        waitUntil(() -> all.getAdapter().getItemCount() == number(cars, 0));
     }
 
     @Test

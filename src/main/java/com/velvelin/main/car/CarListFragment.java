@@ -453,6 +453,7 @@ public class CarListFragment extends BaseFragment {
                 App.showShortToast(R.string.network_error);
                 loadLayout.showSuccess();
                 if (loadType == 0){
+                    carAdapter.setEnableLoadMore(true);
                     carAdapter.loadMoreComplete();
                 }else {
                     // Only a failed load-more marks the footer as failed. A failed refresh leaves
