@@ -140,7 +140,7 @@ public class ChooseCarActivity extends BaseActivity {
 
         lineWidth = getResources().getDimensionPixelSize(R.dimen.x100);
         // Example: with a screen width of 1080 px and 3 types, tabWidth is 360.
-        tabWidth = ScreenUtils.getScreenWidth(getResources()) / types.size();
+        tabWidth = types.isEmpty() ? 0 : ScreenUtils.getScreenWidth(getResources()) / types.size();
         // The listener is added only after this call, so the first tab's state is set here
         // directly.
         selectTab(0);
