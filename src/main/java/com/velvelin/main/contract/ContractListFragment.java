@@ -146,6 +146,7 @@ public class ContractListFragment extends BaseFragment {
                 App.showShortToast(R.string.network_error);
                 loadLayout.showSuccess();
                 if(loadType ==0){
+                    adapter.setEnableLoadMore(true);
                     adapter.loadMoreComplete();
                 }else
                     adapter.loadMoreFail();
