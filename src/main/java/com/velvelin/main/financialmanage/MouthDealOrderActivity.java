@@ -40,7 +40,7 @@ public class MouthDealOrderActivity extends BaseActivity {
 
     /**
      * Set only after a successful list response, from that response's body id; confirm() sends
-     * whatever value this holds at tap time.
+     * nothing while this is null.
      */
     private String billId;
     private MonthDealAdapter adapter;
@@ -94,6 +94,9 @@ public class MouthDealOrderActivity extends BaseActivity {
      */
     @OnClick({R.id.tv_confirm_MouthDealOrderActivity})
     public void confirm() {
+        if (billId == null) {
+            return;
+        }
         ConfirmDealOrderBean confirmDealOrderBean = new ConfirmDealOrderBean(billId);
         String json = RequestUtils.buildRequestJson("MERCHANT_FINANCE_CONFIRM", confirmDealOrderBean);
         Logger.warn("确认账单请求json：" + json);
