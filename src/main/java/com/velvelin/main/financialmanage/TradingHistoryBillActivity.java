@@ -130,6 +130,7 @@ public class TradingHistoryBillActivity extends BaseActivity {
 
         @Override
         public void onError2(Throwable e) {
+            srl.setRefreshing(false);
             loadLayout.showFailed(null);
         }
     }
