@@ -300,8 +300,10 @@ public class MessageListFragment extends BaseFragment {
             else {
                 App.showShortToast(R.string.network_error);
                 ll.showSuccess();
-                if (mode == 0)
+                if (mode == 0) {
                     adapter.loadMoreComplete();
+                    adapter.setEnableLoadMore(true);
+                }
                 else
                     adapter.loadMoreFail();
             }
