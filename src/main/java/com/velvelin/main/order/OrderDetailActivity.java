@@ -198,6 +198,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Resets the toggle to shown (selected) on every load, so the first tap of
             // hideShopComment collapses the section.
             shopCommentIv.setSelected(true);
+            shopCommentIv.setRotation(0f);
 
             StarBar starBar = (StarBar) shopCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             // A level that cannot be parsed shows one star.
@@ -269,6 +270,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Resets the toggle to shown (selected) on every load, so the first tap of
             // hideUserComment collapses the section.
             userCommentIv.setSelected(true);
+            userCommentIv.setRotation(0f);
 
             StarBar starBar = (StarBar) userCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             // A level that cannot be parsed shows one star.
@@ -379,7 +381,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Operations are matched to buttons by position. Only as many operations show as the
             // layout has buttons; any extra in the list get no button, and unused buttons are
             // hidden.
-            if (index < operationList.size()) {
+            if (operationList != null && index < operationList.size()) {
 
                 button.setVisibility(View.VISIBLE);
                 OrderDetailResponseBean.RESPONSEBean.BODYBean.OperationListBean operation = operationList.get(index);
