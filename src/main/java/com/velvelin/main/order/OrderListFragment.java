@@ -230,6 +230,7 @@ public class OrderListFragment extends BaseFragment {
                 App.showShortToast(R.string.network_error);
                 loadLayout.showSuccess();
                 if (loadType == 0) {
+                    orderAdapter.setEnableLoadMore(true);
                     orderAdapter.loadMoreComplete();
                 } else {
                     // pageIndex was not advanced, so the next load-more asks for the same page
