@@ -175,6 +175,7 @@ public class GrayOrderListActivity extends BaseActivity {
             // A false result shows the failed state and leaves the current list untouched.
             boolean result = HttpClient2.handleResponseWithLogin(response, self());
             if (!result) {
+                srl.setRefreshing(false);
                 loadLayout.showFailed(null);
                 return;
             }
@@ -183,6 +184,7 @@ public class GrayOrderListActivity extends BaseActivity {
 
         @Override
         public void onError2(Throwable e) {
+            srl.setRefreshing(false);
             loadLayout.showFailed(null);
         }
     }
