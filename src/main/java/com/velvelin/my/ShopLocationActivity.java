@@ -411,6 +411,10 @@ public class ShopLocationActivity extends BaseActivity {
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+            if(reverseGeoCodeResult.getLocation() == null){
+                App.showShortToast(R.string.can_not_location_current_position);
+                return;
+            }
             String address = reverseGeoCodeResult.getAddress();
             LatLng location = reverseGeoCodeResult.getLocation();
             // The reverse-geocoded address only prefills the editable field.
