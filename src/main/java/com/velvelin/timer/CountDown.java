@@ -25,6 +25,9 @@ public class CountDown {
      * @param countDownInterval 倒计时间隔时间
      */
     public void startWithInterval(long millisInFuture, long countDownInterval) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(millisInFuture, countDownInterval) {
 
             @Override
