@@ -132,7 +132,8 @@ public class DateUtils {
         try {
             date = format.parse(dateTime);
         } catch (Exception e) {
-            e.printStackTrace();
+            Logger.error("时间转换失败--输入时间：" + dateTime);
+            throw new RuntimeException("时间转换失败--时间：" + dateTime + "无法转为正确格式", e);
         }
         return date;
     }
