@@ -109,6 +109,9 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = loginScreen();
         click(login, R.id.tv_changePw_showLoginFragment);
         FindPasswordActivity find = next(FindPasswordActivity.class);
+        text(find, R.id.et_phone_FindPasswordActivity, "15a38001380");
+        click(find, R.id.tv_getVerify_FindPasswordActivity);
+        assertEquals(str(R.string.please_input_right_phone), toast());
         text(find, R.id.et_phone_FindPasswordActivity, PHONE);
         click(find, R.id.tv_getVerify_FindPasswordActivity);
         waitUntil(() -> "验证码发送成功".equals(toast()));

@@ -56,7 +56,7 @@ public class StringUtils {
         tv.setText(ss);
     }
     public static boolean isPhoneNumber(String number) {
-        return !TextUtils.isEmpty(number) && number.matches("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$");
+        return !TextUtils.isEmpty(number) && number.matches("^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$");
     }
 
     public static boolean isAnyEmpty(CharSequence... seqs) {
