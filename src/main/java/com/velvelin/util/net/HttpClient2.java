@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class HttpClient2 {
@@ -80,12 +81,21 @@ public class HttpClient2 {
 
             Response response = client.newCall(request).execute();
             if (response.code() != 200) {
+                response.close();
                 return null;
             }
             bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+            response.close();
 
-            String cookie = response.headers().values("Set-Cookie").get(0);
-            cookie = cookie.substring(0, cookie.indexOf(";"));
+            List<String> cookies = response.headers().values("Set-Cookie");
+            if (cookies.isEmpty()) {
+                return null;
+            }
+            String cookie = cookies.get(0);
+            int end = cookie.indexOf(";");
+            if (end >= 0) {
+                cookie = cookie.substring(0, end);
+            }
 
             CookieBitmap cookieBitmap = new CookieBitmap(cookie, bitmap);
 
@@ -226,6 +236,7 @@ public class HttpClient2 {
                     .execute();
             if (r.code() != 200) {
                 Logger.warn("状态码：" + r.code());
+                r.close();
                 return "";
             }
 
