@@ -74,6 +74,7 @@ public class RequestUtils {
                 RequestBaseBean.class);
 
         requestBaseBean.REQUEST.HEAD.DATE = date;
+        requestBaseBean.REQUEST.BODY = requestBody;
         Gson gson = new Gson();
         return gson.toJson(requestBaseBean);
     }
