@@ -231,6 +231,11 @@ public class CarListAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, Object item) {
         // A holder or item of another type throws ClassCastException.
         bindCarItem((ViewHolder) holder, (CarListResponseBean.RESPONSEBean.BODYBean.CarInfoBean) item);
