@@ -33,6 +33,11 @@ public class TestAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder> {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new TestViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder viewHolder, TestBean item) {
         // The cast requires the holders to be TestViewHolder instances.
         bindTest((TestViewHolder) viewHolder, item);
