@@ -60,7 +60,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are always rebuilt by initFragments, so restored ones are not recreated.
+        super.onCreate(null);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_login);
         initFragments();
