@@ -186,9 +186,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Makes the holder class the subclass declares (the generic argument, else an inner class
-     * extending BaseViewHolder; a non-static inner class gets this adapter as its outer
-     * instance), or a plain BaseViewHolder when there is none.
+     * Makes the holder class that the subclass gives as its generic argument (a non-static inner
+     * class gets this adapter as its outer instance), or a plain BaseViewHolder when there is none.
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
@@ -235,12 +234,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         holderClass = (Class<?>) arg;
                         return holderClass;
                     }
-                }
-            }
-            for (Class<?> inner : c.getDeclaredClasses()) {
-                if (isHolderClass(inner)) {
-                    holderClass = inner;
-                    return holderClass;
                 }
             }
         }
