@@ -2,8 +2,8 @@ package com.velvelin.util;
 
 import android.content.Context;
 
-import com.picker.view.builder.TimePickerBuilder;
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;

@@ -345,7 +345,7 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         setBuyCarTime(date);
@@ -365,7 +365,7 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         setDrivingPermitTime(date);
@@ -402,7 +402,7 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         commercialInsuranceExpiryTimeItem.setContent(DateUtils.formatDate(date.getTime()));
@@ -525,7 +525,7 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         setTrafficInsuranceTime(date);

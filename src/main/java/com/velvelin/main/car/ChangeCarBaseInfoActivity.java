@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -160,7 +160,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
     @OnClick(R.id.item_buyCarTime_ChangeCarBaseInfoActivity)
     public void chooseBuyCarTime() {
         // Date picker that shows only year, month and day
-        new com.picker.view.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The formatted string is what buildRequestBean later reads back with
@@ -263,7 +263,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
     @OnClick(R.id.item_drivingPermitTime_ChangeCarBaseInfoActivity)
     public void drivingPermitTime() {
         // Date picker that shows only year, month and day
-        new com.picker.view.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 drivingPermitTimeItem.setContent(DateUtils.formatDate(date.getTime()));

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -120,7 +120,7 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
      */
     @OnClick(R.id.item_trafficInsuranceExpiryTime_ChangeCarInsuranceActivity)
     public void trafficInsuranceExpiryTime() {
-        com.picker.view.builder.TimePickerBuilder chooseTime = new com.picker.view.builder.TimePickerBuilder(self(),
+        com.bigkoo.pickerview.builder.TimePickerBuilder chooseTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(self(),
                 new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -186,7 +186,7 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
 
     @OnClick(R.id.item_commercialInsuranceExpiryTime_ChangeCarInsuranceActivity)
     public void commercialInsuranceExpiryTime() {
-        com.picker.view.builder.TimePickerBuilder chooseTime = new com.picker.view.builder.TimePickerBuilder(self(),
+        com.bigkoo.pickerview.builder.TimePickerBuilder chooseTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(self(),
                 new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {

@@ -383,7 +383,7 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_startDate_RentSettingActivity)
     public void startDate() {
         //年月日选择器
-        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 startDateItem.setContent(DateUtils.formatDate(date.getTime()));
@@ -400,7 +400,7 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_endDate_RentSettingActivity)
     public void endDate() {
         //年月日选择器
-        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 endDateItem.setContent(DateUtils.formatDate(date.getTime()));
@@ -421,7 +421,7 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_longRentStartDate_RentSettingActivity)
     public void longRentStartDate() {
         //年月选择器
-        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 longRentStartDateItem.setContent(DateUtils.formatYearMonth(date.getTime()));
@@ -438,7 +438,7 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_longRentEndDate_RentSettingActivity)
     public void longRentEndDate() {
         //年月选择器
-        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 longRentEndDateItem.setContent(DateUtils.formatYearMonth(date.getTime()));

@@ -460,7 +460,7 @@ public class BackCarActivity extends BaseActivity {
      */
     @OnClick({R.id.item_backCarTime_BackCarActivity})
     public void backCarTime() {
-        DateUtils.showPicker(this, new com.picker.view.listener.OnTimeSelectListener() {
+        DateUtils.showPicker(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //设置返回时间

@@ -106,7 +106,7 @@ public class BackCarEarlyActivity extends BaseActivity {
     /**
      * Receives the date chosen in the picker and writes it to timeTv, which commitServer reads.
      */
-    private class TimeSelectListener implements com.picker.view.listener.OnTimeSelectListener {
+    private class TimeSelectListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
         @Override
         public void onTimeSelect(Date date, View v) {
             timeTv.setText(DateUtils.formatDateTime(date.getTime()));

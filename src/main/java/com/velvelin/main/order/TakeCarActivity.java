@@ -220,7 +220,7 @@ public class TakeCarActivity extends BaseActivity {
 	@OnClick(R.id.tv_actualTakeCarTime_TakeCarActivity)
 	public void actualTakeCarTime() {
 		// 弹出选择时间的对话框
-		new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+		new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				actualTakeCarTimeTv.setText(DateUtils.formatDateTime(date.getTime()));

@@ -526,7 +526,7 @@ public class CarPositionActivity extends BaseActivity {
             final int id = view.getId();
             Logger.warn("选择日期点击：" + id);
             boolean[] ignoreSeconds = {true, true, true, true, true, false};
-            DateUtils.showPicker(self(), new com.picker.view.listener.OnTimeSelectListener() {
+            DateUtils.showPicker(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
                 @Override
                 public void onTimeSelect(Date date, View v) {

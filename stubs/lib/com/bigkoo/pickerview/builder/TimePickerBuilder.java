@@ -1,10 +1,10 @@
 // Stand-in for Android-PickerView's TimePickerBuilder (not served to this build): collects the options of a TimePickerView.
-package com.picker.view.builder;
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.picker.view.listener.OnTimeSelectListener;
-import com.picker.view.view.TimePickerView;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
