@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * 设置充值金额的通用布局
@@ -55,7 +54,7 @@ public class AmountSettingItemLayout extends LinearLayout {
         if (attrs != null) {
             // Only index 0 of the styleable is read, as the title. If the attribute is absent,
             // getText gives null and the title stays empty.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.AmountSettingItemLayout);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AmountSettingItemLayout);
             CharSequence title = typedArray.getText(0);
             titleTv.setText(title);
             typedArray.recycle();

@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.velvelin.res.Styleable;
+import com.velvelin.R;
 
 /**
  * 通用TextView，规定一般使用的属性，包括粗体字、标签等
@@ -40,7 +40,7 @@ public class BaseTextView extends AppCompatTextView {
 
     private void parseAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.BaseTextView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BaseTextView);
             // Index 0 of the styleable is the fake-bold flag. If it is absent, the text is not
             // bold.
             boolean isFakeBold = typedArray.getBoolean(0, false);

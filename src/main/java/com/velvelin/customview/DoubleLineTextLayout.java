@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * 双行文字的通用布局：上方为内容，下方为标题
@@ -60,7 +59,7 @@ public class DoubleLineTextLayout extends LinearLayout {
         initTitle();
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.DoubleLineTextLayout);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DoubleLineTextLayout);
             // Index 0 of the styleable is the title. A missing attribute gives null, which leaves
             // the title empty.
             CharSequence title = typedArray.getText(0);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * 带图标和标题的布局
@@ -60,7 +59,7 @@ public class ITLayout extends LinearLayout {
         initTitle();
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.ITLayout);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ITLayout);
             // -1 means no icon attribute was given. The ImageView then stays empty but still takes
             // its x44 square.
             int imgResId = typedArray.getResourceId(0, -1);

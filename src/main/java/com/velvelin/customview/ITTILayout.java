@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * 带图标、标题、内容和箭头的布局
@@ -60,7 +59,7 @@ public class ITTILayout extends LinearLayout {
      */
     private void parseAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.ITTILayout);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ITTILayout);
             // Here index 1 is the title and index 0 is the icon, the opposite of ITLayout, so the
             // indices must follow this styleable's own order.
             CharSequence title = typedArray.getText(1);

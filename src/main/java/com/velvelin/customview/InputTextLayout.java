@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * Horizontal row with a one-line title and a single-line edit field that takes the remaining
@@ -57,7 +56,7 @@ public class InputTextLayout extends LinearLayout {
         initContentView();
 
         if(attrs != null){
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.InputTextLayout);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InputTextLayout);
             // Styleable indices as read here: 3 is the title, 0 the hint, 2 the text colour and 1
             // editable (default true).
             title = a.getText(3);

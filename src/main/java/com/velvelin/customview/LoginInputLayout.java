@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * Login row with a title and a single-line input that takes the remaining width. Both use x45
@@ -44,7 +43,7 @@ public class LoginInputLayout extends LinearLayout {
 
         if (attrs != null) {
             // Indices as read here: 2 is the title, 0 the hint and 1 editable (default true).
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.LoginInputLayout);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LoginInputLayout);
             CharSequence title = typedArray.getText(2);
             CharSequence hint = typedArray.getText(0);
             boolean editable = typedArray.getBoolean(1, true);

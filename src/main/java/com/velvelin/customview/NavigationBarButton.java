@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * 底部导航按钮
@@ -94,7 +93,7 @@ public class NavigationBarButton extends LinearLayout {
         textView = createTextView();
 
         if(attrs!= null){
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.NavigationBarButton);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.NavigationBarButton);
 
             // -1 means no icon attribute was given, and the icon stays empty.
             int iconResId = ta.getResourceId(1, -1);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * 文字前带框的选择
@@ -74,7 +73,7 @@ public class SelectorBox extends LinearLayout {
 
     private void initAttrs(AttributeSet attrs) {
         if(attrs!= null){
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.SelectorBox);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SelectorBox);
 
             // 0 means no icon attribute was given, so the green selector stays.
             int iconResId = ta.getResourceId(0, 0);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 import com.velvelin.util.ScreenUtils;
 import com.velvelin.image.ImageLoadUtils;
 
@@ -38,7 +37,7 @@ public class ShopInfoImageItemLayout extends LinearLayout {
         initViews();
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.ShopInfoImageItemLayout);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ShopInfoImageItemLayout);
             CharSequence imgTitle = typedArray.getText(0);
             titleView.setText(imgTitle);
             typedArray.recycle();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * Row with a grey title ending in "：" and a single-line edit field that takes the remaining width.
@@ -39,7 +38,7 @@ public class ShopInfoInputItemLayout extends LinearLayout {
         initContentView();
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.ShopInfoInputItemLayout);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ShopInfoInputItemLayout);
             // Indices as read here: 1 is the title and 0 editable (default true).
             title = typedArray.getText(1);
             boolean editable = typedArray.getBoolean(0, true);

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.velvelin.R;
-import com.velvelin.ResourceIds;
 
 /**
  * 星星评级视图
@@ -45,7 +44,7 @@ public class StarBar extends FrameLayout {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(
-                attrs, ResourceIds.Styleable.StarBar, 0, 0
+                attrs, R.styleable.StarBar, 0, 0
         );
         // index 0: total width of the bar, index 1: size of a single star
         int size = (int) ta.getDimension(0, 0);

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.ResourceIds;
 
 /**
  * A row of title, content and a trailing arrow, where the content takes all the width left between
@@ -46,7 +45,7 @@ public class TTILayout extends LinearLayout {
 
     private void readAttributes(AttributeSet attrs) {
         if (null != attrs) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.TTILayout);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TTILayout);
             // Attribute indices are 4 title, 2 text color, 3 text size, 0 hint and 1 hide arrow.
             CharSequence title = ta.getText(4);
             titleView.setText(title);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.ResourceIds;
 
 public class TiLayout extends LinearLayout {
     private ImageView iconView;
@@ -54,7 +53,7 @@ public class TiLayout extends LinearLayout {
 
     private void readAttributes(AttributeSet attrs) {
         if (null != attrs) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.TiLayout);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TiLayout);
 
             String text = ta.getString(0);
             textView.setText(text);

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.velvelin.R;
-import com.velvelin.ResourceIds;
 
 /**
  * Title bar with a centered title, a back icon on the left, and optional text or icon on the
@@ -40,7 +39,7 @@ public class TitleLayout extends FrameLayout {
 
     private void readAttributes(AttributeSet attrs) {
         if (null != attrs) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.TitleLayout);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TitleLayout);
 
             titleText=ta.getText(1);
             // Title color defaults to white. With null attrs it stays 0 and the title is empty.
