@@ -82,7 +82,7 @@ public class ChangePwdActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -139,7 +139,7 @@ public class FindPasswordActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -159,7 +159,7 @@ public class FindPasswordActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

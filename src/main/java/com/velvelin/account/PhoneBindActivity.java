@@ -104,7 +104,7 @@ public class PhoneBindActivity extends BaseActivity {
     private class SendCodeCallback implements StringCallback {
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -122,7 +122,7 @@ public class PhoneBindActivity extends BaseActivity {
 
     private class BindResultCallback implements StringCallback {
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

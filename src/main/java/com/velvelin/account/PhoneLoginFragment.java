@@ -103,7 +103,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
     private class SendCodeCallback implements StringCallback {
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -135,7 +135,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
     private class SmsLoginCallback implements StringCallback {
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -224,7 +224,7 @@ public class ShopLoginFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.login_failed);
             initData();

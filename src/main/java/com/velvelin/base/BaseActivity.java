@@ -93,7 +93,7 @@ public class BaseActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable e) {
-            callback.onError2(e);
+            callback.onError(e);
             e.printStackTrace();
         }
     }

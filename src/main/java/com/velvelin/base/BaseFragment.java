@@ -89,7 +89,7 @@ public class BaseFragment extends Fragment implements FragmentLifecycleProvider 
 
         @Override
         public void onError(Throwable e) {
-            callback.onError2(e);
+            callback.onError(e);
             e.printStackTrace();
         }
     }

@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             throwable.printStackTrace();
         }
     }

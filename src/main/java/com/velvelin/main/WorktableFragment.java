@@ -154,7 +154,7 @@ public class WorktableFragment extends BaseFragment {
         public void onSuccess(String s) {
             // A rejected answer takes the failed path, so the retry is offered.
             if (!HttpClient2.handleResponseWithLogin(s, getBaseActivity())) {
-                onError2(null);
+                onError(null);
                 return;
             }
             loadLayout.showSuccess();
@@ -162,7 +162,7 @@ public class WorktableFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

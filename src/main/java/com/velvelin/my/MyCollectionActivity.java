@@ -179,7 +179,7 @@ public class MyCollectionActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -206,11 +206,11 @@ public class MyCollectionActivity extends BaseActivity {
                 if (adapter.getData().size() == 0) {
                     loadLayout.showEmpty(null);
                 }
-            } else onError2(null);
+            } else onError(null);
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             srl.setRefreshing(false);
             // The failure page appears only when there is nothing to show; otherwise the previous
             // list stays visible.

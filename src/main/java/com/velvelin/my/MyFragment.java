@@ -103,7 +103,7 @@ public class MyFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -878,7 +878,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.image_upload_failed);
         }
@@ -902,7 +902,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -962,7 +962,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -999,7 +999,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             srl.setRefreshing(false);
             loadLayout.showFailed(null);
         }

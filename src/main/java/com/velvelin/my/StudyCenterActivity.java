@@ -114,7 +114,7 @@ public class StudyCenterActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             srl.setRefreshing(false);
             App.showShortToast(R.string.network_error);
             showFailed();

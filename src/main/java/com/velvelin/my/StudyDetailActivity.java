@@ -97,7 +97,7 @@ public class StudyDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             App.showShortToast(R.string.network_error);
             loadLayout.showFailed(null);
         }
@@ -158,7 +158,7 @@ public class StudyDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -541,7 +541,7 @@ public class AddCarActivity extends BaseActivity {
 
   private class CarSubmitCallback implements StringCallback {
 
-    @Override public void onError2(Throwable error) {
+    @Override public void onError(Throwable error) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }
@@ -561,7 +561,7 @@ public class AddCarActivity extends BaseActivity {
 
   private class CarYearInfoCallback implements StringCallback {
 
-    @Override public void onError2(Throwable error) {
+    @Override public void onError(Throwable error) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }

@@ -95,7 +95,7 @@ public class AddSuccessActivity extends BaseActivity {
     }
     private class CreateCarCallback implements StringCallback {
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -330,7 +330,7 @@ public class BatchChangePriceActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             loadLayout.showFailedRes(R.string.network_error);
         }
     }
@@ -352,7 +352,7 @@ public class BatchChangePriceActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

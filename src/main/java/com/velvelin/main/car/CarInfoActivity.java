@@ -210,7 +210,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable exception) {
+        public void onError(Throwable exception) {
             CarInfoActivity.this.dismissProgressDialog();
             App.showShortToast(R.string.network_error);
 
@@ -256,7 +256,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable exception) {
+        public void onError(Throwable exception) {
             CarInfoActivity.this.dismissProgressDialog();
             App.showShortToast(R.string.network_error);
 
@@ -285,7 +285,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable exception) {
+        public void onError(Throwable exception) {
             loadLayout.showFailed(null);
         }
     }

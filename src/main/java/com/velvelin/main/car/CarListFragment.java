@@ -412,7 +412,7 @@ public class CarListFragment extends BaseFragment {
 
             if (!HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 // A rejected response is treated like a network failure.
-                onError2(null);
+                onError(null);
                 return;
             }
             CarListResponseBean bean = JsonUtils.fromJson(response, CarListResponseBean.class);
@@ -441,7 +441,7 @@ public class CarListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             srl.setEnabled(true);
             srl.setRefreshing(false);
 
@@ -484,7 +484,7 @@ public class CarListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -511,7 +511,7 @@ public class CarListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -529,7 +529,7 @@ public class CarListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -311,7 +311,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
          * On a network failure the screen stays open, so the user can tap save again with the same
          * input.
          */
-        @Override public void onError2(Throwable ex) {
+        @Override public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -221,7 +221,7 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

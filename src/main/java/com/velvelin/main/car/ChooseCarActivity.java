@@ -196,7 +196,7 @@ public class ChooseCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             loadLayout.showFailed(null);
         }
     }

@@ -116,7 +116,7 @@ public class ChooseCarFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             loadLayout.showFailed(null);
         }
 

@@ -175,7 +175,7 @@ public class DataUpdateActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             dismissProgressDialog();
             App.showShortToast(R.string.image_upload_failed);
         }
@@ -221,7 +221,7 @@ public class DataUpdateActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             loadLayout.showFailed(null);
         }
 
@@ -241,7 +241,7 @@ public class DataUpdateActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             dismissProgressDialog();
             App.showShortToast(R.string.data_save_failed);
         }

@@ -230,7 +230,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.save_failed);
         }
@@ -269,7 +269,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             calendarVp.setDataLoadFailed(date);
         }
     }
@@ -554,7 +554,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -737,7 +737,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -773,7 +773,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.save_failed);
         }
@@ -858,7 +858,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             pagerAdapter.showLoadFailed(calendar);
         }
     }

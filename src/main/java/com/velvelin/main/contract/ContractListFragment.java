@@ -113,7 +113,7 @@ public class ContractListFragment extends BaseFragment {
             srl.setEnabled(true);
             boolean success = HttpClient2.handleResponseWithLogin(response, getBaseActivity());
             if(!success){
-                onError2(null);
+                onError(null);
                 return;
             }
             //解析json
@@ -136,7 +136,7 @@ public class ContractListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             //启用下拉刷新
             srl.setEnabled(true);
             srl.setRefreshing(false);
@@ -202,7 +202,7 @@ public class ContractListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

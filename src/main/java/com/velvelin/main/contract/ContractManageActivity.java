@@ -161,7 +161,7 @@ public class ContractManageActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -177,7 +177,7 @@ public class ContractManageActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

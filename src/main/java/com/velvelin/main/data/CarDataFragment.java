@@ -220,7 +220,7 @@ public class CarDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

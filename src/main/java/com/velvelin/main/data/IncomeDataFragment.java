@@ -140,7 +140,7 @@ public class IncomeDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loadLayout.showFailed(null);
         }
     }

@@ -96,7 +96,7 @@ public class OrderDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loadLayout1.showFailed(null);
         }
     }
@@ -140,7 +140,7 @@ public class OrderDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loadLayout2.showFailed(null);
         }
     }

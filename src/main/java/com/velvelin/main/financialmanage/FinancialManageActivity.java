@@ -198,7 +198,7 @@ public class FinancialManageActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable t) {
+        public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

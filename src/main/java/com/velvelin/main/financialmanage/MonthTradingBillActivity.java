@@ -102,7 +102,7 @@ public class MonthTradingBillActivity extends BaseActivity {
         @Override
         public void onSuccess(String response) {
             Logger.warn("月份订单列表数据：" + response);
-            // A response rejected by the handler is routed to onError2, so the failed state and
+            // A response rejected by the handler is routed to onError, so the failed state and
             // its retry option are shown.
             if (HttpClient2.handleResponseWithLogin(response, self())) {
                 loadLayout.showSuccess();
@@ -121,12 +121,12 @@ public class MonthTradingBillActivity extends BaseActivity {
             } else {
                 // The throwable is never read, so passing null is enough to reuse the failure
                 // path.
-                onError2(null);
+                onError(null);
             }
         }
 
         @Override
-        public void onError2(Throwable t) {
+        public void onError(Throwable t) {
             loadLayout.showFailed(null);
         }
     }
@@ -178,7 +178,7 @@ public class MonthTradingBillActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable t) {
+        public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

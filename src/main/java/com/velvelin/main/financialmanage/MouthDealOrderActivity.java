@@ -149,7 +149,7 @@ public class MouthDealOrderActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
         }
     }
@@ -161,7 +161,7 @@ public class MouthDealOrderActivity extends BaseActivity {
             // Rejected responses go through the same failed state as network errors, so the retry
             // button appears.
             if (!HttpClient2.handleResponseWithLogin(response, self())) {
-                onError2(null);
+                onError(null);
             } else {
                 loadLayout.showSuccess();
                 MonthBillResponseBean bean = JsonUtils.fromJson(response, MonthBillResponseBean.class);
@@ -175,7 +175,7 @@ public class MouthDealOrderActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

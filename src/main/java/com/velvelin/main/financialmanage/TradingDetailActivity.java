@@ -96,7 +96,7 @@ public class TradingDetailActivity extends BaseActivity {
             Logger.warn("账单详情订单信息结果：" + response);
             // Rejected responses reuse the error path so the failed state and retry appear.
             if (!HttpClient2.handleResponseWithLogin(response, self())) {
-                onError2(null);
+                onError(null);
             } else {
                 // The success state is shown before parsing, so the fields fill in on a visible
                 // layout.
@@ -106,7 +106,7 @@ public class TradingDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

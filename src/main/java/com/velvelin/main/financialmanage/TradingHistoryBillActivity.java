@@ -129,7 +129,7 @@ public class TradingHistoryBillActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             srl.setRefreshing(false);
             loadLayout.showFailed(null);
         }

@@ -162,7 +162,7 @@ public class MessageDetailActivity extends BaseActivity {
             loaded = true;
         }
 
-        @Override public void onError2(Throwable exception) {
+        @Override public void onError(Throwable exception) {
             srl.setRefreshing(false);
             // keep already shown content on a failed refresh
             if (loaded)

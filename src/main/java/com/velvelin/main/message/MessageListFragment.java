@@ -255,7 +255,7 @@ public class MessageListFragment extends BaseFragment {
             srl.setEnabled(true);
 
             if (!HttpClient2.handleResponseWithLogin(jsonString, getBaseActivity()))
-                onError2((Throwable) null);
+                onError((Throwable) null);
             else {
                 MessageListResponseBean bean = (MessageListResponseBean)
                         JsonUtils.fromJson(jsonString, MessageListResponseBean.class);
@@ -287,7 +287,7 @@ public class MessageListFragment extends BaseFragment {
             }
         }
 
-        @Override public void onError2(Throwable exception) {
+        @Override public void onError(Throwable exception) {
             LoadLayout ll = loadLayouts.get(tab);
             SwipeRefreshLayout srl = (SwipeRefreshLayout) ll.getSuccessLayout();
             MessageListAdapter adapter = adapters.get(tab);

@@ -203,7 +203,7 @@ public class BackCarEarlyActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

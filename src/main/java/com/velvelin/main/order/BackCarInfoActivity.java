@@ -201,7 +201,7 @@ public class BackCarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loadLayout.showFailed(null);
         }
     }

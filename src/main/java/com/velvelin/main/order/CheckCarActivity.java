@@ -327,7 +327,7 @@ public class CheckCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onError(Throwable ex) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }
@@ -359,7 +359,7 @@ public class CheckCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onError(Throwable ex) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }
@@ -434,7 +434,7 @@ public class CheckCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onError(Throwable ex) {
       dismissProgressDialog();
       App.showShortToast(R.string.image_upload_failed);
     }
@@ -488,7 +488,7 @@ public class CheckCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onError(Throwable ex) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }

@@ -362,7 +362,7 @@ public class OldBackCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }
@@ -384,7 +384,7 @@ public class OldBackCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }

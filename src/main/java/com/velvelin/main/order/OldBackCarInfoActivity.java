@@ -149,7 +149,7 @@ public class OldBackCarInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
       loadLayout.showFailed(null);
     }
   }

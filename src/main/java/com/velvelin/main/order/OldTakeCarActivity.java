@@ -395,7 +395,7 @@ public class OldTakeCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -425,7 +425,7 @@ public class OldTakeCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

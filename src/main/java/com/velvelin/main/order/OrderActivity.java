@@ -229,7 +229,7 @@ public class OrderActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             // A failed request only closes the dialog and shows a toast. Nothing is retried, and
             // the bound views keep their current content.
             dismissProgressDialog();

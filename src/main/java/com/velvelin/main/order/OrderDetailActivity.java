@@ -586,7 +586,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -613,7 +613,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -633,7 +633,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -650,7 +650,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             arrangedCarDialog.showNetworkError();
         }
     }
@@ -786,7 +786,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             loadLayout.showFailed(null);
         }
     }

@@ -193,7 +193,7 @@ public class OrderListFragment extends BaseFragment {
             srl.setEnabled(true);
             if (!HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 // A rejected response is handled like a network failure.
-                onError2(null);
+                onError(null);
                 return;
             }
             OrderListResponseBean orderListResponseBean = (OrderListResponseBean) JsonUtils.fromJson(response,
@@ -218,7 +218,7 @@ public class OrderListFragment extends BaseFragment {
             }
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             srl.setEnabled(true);
             srl.setRefreshing(false);
             // With nothing on screen, the failure view is shown, and its retry reloads from offset
@@ -253,7 +253,7 @@ public class OrderListFragment extends BaseFragment {
             }
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -190,7 +190,7 @@ public class OrderManagerActivity extends BaseActivity {
             ((OrderListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -202,7 +202,7 @@ public class OrderManagerActivity extends BaseActivity {
             arrangedCarDialog.showCarNumbers(response);
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             arrangedCarDialog.showNetworkError();
         }
     }
@@ -220,7 +220,7 @@ public class OrderManagerActivity extends BaseActivity {
             ((OrderListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

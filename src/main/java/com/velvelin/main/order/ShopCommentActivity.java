@@ -172,7 +172,7 @@ public class ShopCommentActivity extends BaseActivity {
             finish();
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -107,7 +107,7 @@ public class SignActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.image_upload_failed);
         }

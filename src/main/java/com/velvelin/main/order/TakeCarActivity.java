@@ -450,7 +450,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onError2(Throwable ex) {
+		public void onError(Throwable ex) {
 			self().dismissProgressDialog();
 			App.showShortToast(R.string.image_upload_failed);
 		}
@@ -488,7 +488,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onError2(Throwable ex) {
+		public void onError(Throwable ex) {
 			self().dismissProgressDialog();
 			App.showShortToast(R.string.image_upload_failed);
 		}

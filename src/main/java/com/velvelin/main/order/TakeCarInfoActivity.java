@@ -129,7 +129,7 @@ public class TakeCarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             loadLayout.showFailed(null);
         }
     }

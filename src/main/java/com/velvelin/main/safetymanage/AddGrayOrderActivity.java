@@ -144,7 +144,7 @@ public class AddGrayOrderActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             // A network failure also keeps the form open and its input intact.
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);

@@ -109,7 +109,7 @@ public class CarNoListActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             // A network error shows the same failed view, with no toast.
             loadLayout.showFailed(null);
         }

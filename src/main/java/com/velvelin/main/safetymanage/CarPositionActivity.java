@@ -217,7 +217,7 @@ public class CarPositionActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.load_car_trajectory_faile);
         }
@@ -403,7 +403,7 @@ public class CarPositionActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             loadLayout.showFailed(getResources().getString(R.string.car_location_data_load_failed));
         }
     }

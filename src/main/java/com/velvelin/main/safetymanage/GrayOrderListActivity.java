@@ -183,7 +183,7 @@ public class GrayOrderListActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             srl.setRefreshing(false);
             loadLayout.showFailed(null);
         }
@@ -252,7 +252,7 @@ public class GrayOrderListActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
         }
     }

@@ -231,7 +231,7 @@ public class IllegalQueryActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             showVerifyFailed();
         }
     }
@@ -252,7 +252,7 @@ public class IllegalQueryActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -115,7 +115,7 @@ public class BrandListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
            // A network error leads to the same failed state, so retry works the same way.
            loadLayout.showFailed(null);
         }

@@ -217,7 +217,7 @@ public class ChooseCarModelActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -84,7 +84,7 @@ public class ModelListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }
