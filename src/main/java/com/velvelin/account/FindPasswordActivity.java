@@ -45,7 +45,7 @@ public class FindPasswordActivity extends BaseActivity {
     private void initHttpClient() {
         CountDown countDown = new CountDown();
         countDown.setListener(new CountdownCallbackImpl());
-        countDown.start2(60 * 1000);
+        countDown.start(60 * 1000);
     }
 
     public static void start(Activity activity) {

@@ -89,7 +89,7 @@ public class PhoneBindActivity extends BaseActivity {
     private void startCountdown() {
         CountDown countDown = new CountDown();
         countDown.setListener(new CountdownCallback());
-        countDown.start2(60000L);
+        countDown.start(60000L);
     }
 
     @OnClick(R.id.tv_verify_PhoneBindActivity)

@@ -56,7 +56,7 @@ public class PhoneLoginFragment extends BaseFragment {
     private void startCountdown() {
         CountDown countDown = new CountDown();
         countDown.setListener(new CountdownCallback());
-        countDown.start2(60000L);
+        countDown.start(60000L);
     }
 
     /**

@@ -19,19 +19,19 @@ public class DrivingLicenseRecognizer {
 
             @Override
             public void onResult(OcrResponseResult result) {
-                callback.onResult2(result.getJsonRes());
+                callback.onResult(result.getJsonRes());
             }
 
             @Override
             public void onError(OCRError error) {
-                callback.onResult2(error.getMessage());
+                callback.onResult(error.getMessage());
             }
 
         });
     }
 
     public interface RecognitionCallback {
-        void onResult2(String result);
+        void onResult(String result);
     }
 
 }

@@ -14,7 +14,7 @@ public class CountDown {
      * 倒计时秒
      * 倒计时间隔1秒
      */
-    public void start2(long millisInFuture) {
+    public void start(long millisInFuture) {
         this.startWithInterval(millisInFuture, 1000L);
     }
 

@@ -21,15 +21,15 @@ public class DateUtils {
     }
 
     public static String formatChinese(String time) {
-        Date date = parse2(time, "yyyy-MM-dd HH:mm");
-        return format3(date, "yyyy年MM月dd日 HH:mm");
+        Date date = parse(time, "yyyy-MM-dd HH:mm");
+        return format(date, "yyyy年MM月dd日 HH:mm");
     }
 
     public static int max(Calendar calendar) {
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
-    public static String format3(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(date);
     }
@@ -45,24 +45,24 @@ public class DateUtils {
     }
 
     public static String formatCompact(long millisecond) {
-        return format2(millisecond, "yyyyMMddHHmmssSSS");
+        return format(millisecond, "yyyyMMddHHmmssSSS");
     }
 
     public static String formatYear(long millisecond) {
-        return format2(millisecond, "yyyy");
+        return format(millisecond, "yyyy");
     }
 
     public static String formatYearMonth(long millisecond) {
-        return format2(millisecond, "yyyy-MM");
+        return format(millisecond, "yyyy-MM");
     }
 
     public static String formatDate(long millisecond) {
-        return format2(millisecond, "yyyy-MM-dd");
+        return format(millisecond, "yyyy-MM-dd");
     }
 
 
     public static String formatTime(long millisecond) {
-        return format2(millisecond, "HH:mm");
+        return format(millisecond, "HH:mm");
     }
 
     public static String formatHourMinute(int hour, int minute) {
@@ -79,10 +79,10 @@ public class DateUtils {
     }
 
     public static String formatDateTime(long millisecond) {
-        return format2(millisecond, "yyyy-MM-dd HH:mm");
+        return format(millisecond, "yyyy-MM-dd HH:mm");
     }
 
-    private static String format2(long millisecond, String pattern) {
+    private static String format(long millisecond, String pattern) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millisecond);
         Date date = calendar.getTime();
@@ -105,16 +105,16 @@ public class DateUtils {
     }
 
     public static String formatMonthDay(String dateTime) {
-        Date date = parse2(dateTime, "yyyy-MM-dd HH:mm");
+        Date date = parse(dateTime, "yyyy-MM-dd HH:mm");
         return formatMonthDay(date.getTime());
     }
 
     public static String formatMonthDay(long millisecond) {
-        return format2(millisecond, "MM月dd日");
+        return format(millisecond, "MM月dd日");
     }
 
     public static String formatWeekAndTime(String dateTime) {
-        Date date = parse2(dateTime, "yyyy-MM-dd HH:mm");
+        Date date = parse(dateTime, "yyyy-MM-dd HH:mm");
         StringBuilder builder = new StringBuilder();
         builder.append(weekdayName(date.getTime()))
                 .append(" ")
@@ -122,7 +122,7 @@ public class DateUtils {
         return builder.toString();
     }
 
-    public static Date parse2(String dateTime, String pattern) {
+    public static Date parse(String dateTime, String pattern) {
         if (dateTime == null || dateTime.equals("")) {
             Logger.error("时间转换失败--输入时间：" + dateTime);
             throw new RuntimeException("时间转换失败--时间：" + dateTime + "无法转为正确格式");
@@ -196,8 +196,8 @@ public class DateUtils {
 
     public static int compareTimes(String time1, String time2) {
         String pattern = "yyyy-MM-dd HH:mm";
-        Date date1 = parse2(time1, pattern);
-        Date date2 = parse2(time2, pattern);
+        Date date1 = parse(time1, pattern);
+        Date date2 = parse(time2, pattern);
         return date1.compareTo(date2);
     }
 

@@ -726,7 +726,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onResult2(String json) {
+		public void onResult(String json) {
 			parseDrivingLicenseJson(json, filePath);
 		}
 	}
