@@ -190,14 +190,14 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes for request 1027: 221 opens UPDATE_URL and stays, 219 finishes, 220 opens
         // UPDATE_URL and finishes.
-        if (resultCode == 221 && requestCode == 1027) {
-            CallUtils.openUrl(this, data.getStringExtra("UPDATE_URL"));
+        if (resultCode == UpdateDialogActivity.RESULT_UPDATE && requestCode == 1027) {
+            CallUtils.openUrl(this, data.getStringExtra(UpdateDialogActivity.UPDATE_URL));
         }
-        if (resultCode == 219 && requestCode == 1027) {
+        if (resultCode == UpdateDialogActivity.RESULT_QUIT && requestCode == 1027) {
             finish();
         }
-        if (resultCode == 220 && requestCode == 1027) {
-            CallUtils.openUrl(this, data.getStringExtra("UPDATE_URL"));
+        if (resultCode == UpdateDialogActivity.RESULT_UPDATE_AND_QUIT && requestCode == 1027) {
+            CallUtils.openUrl(this, data.getStringExtra(UpdateDialogActivity.UPDATE_URL));
             finish();
         }
 

@@ -25,9 +25,9 @@ import com.velvelin.util.JsonUtils;
 public class UpdateDialogActivity extends BaseActivity {
     public static final String UPDATE_URL = "UPDATE_URL";
 
-    private static final int RESULT_QUIT = 219;
-    private static final int RESULT_UPDATE_AND_QUIT = 220;
-    private static final int RESULT_UPDATE = 221;
+    public static final int RESULT_QUIT = 219;
+    public static final int RESULT_UPDATE_AND_QUIT = 220;
+    public static final int RESULT_UPDATE = 221;
 
     @BindView(R.id.tv_title_UpdateDialogActivity)
     BaseTextView titleTv;

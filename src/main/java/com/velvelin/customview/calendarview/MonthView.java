@@ -97,7 +97,7 @@ public class MonthView extends GridLayout {
 		DayView dayView;
 		firstDayOffset = DateUtils.weekdayIndex(calendar);
 		dayCount = DateUtils.max(calendar);
-		for (int i = 0; i < 42; i++) {
+		for (int i = 0; i < TOTAL_CELL_COUNT; i++) {
 			dayView = (DayView) getChildAt(i);
 			if (i < firstDayOffset) {
 				dayView.hideText();
@@ -137,7 +137,7 @@ public class MonthView extends GridLayout {
 		DateUtils.formatDate(DateUtils.currentDate().getTime());
 
 		DayView dayView;
-		for (int i = 0; i < 42; i++) {
+		for (int i = 0; i < TOTAL_CELL_COUNT; i++) {
 			dayView = (DayView) getChildAt(i);
 			if (i < firstDayOffset) {
 				dayView.setDayAndPrice(0, null);
