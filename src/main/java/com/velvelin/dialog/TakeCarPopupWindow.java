@@ -58,7 +58,7 @@ public class TakeCarPopupWindow extends PopupWindow {
         for (int i = 0; i < rentCarProcessGroupLl.getChildCount(); i++) {
             ViewGroup process = (ViewGroup) rentCarProcessGroupLl.getChildAt(i);
             int height = process.getHeight();
-            CircleLineView line = (CircleLineView) process.findViewById(R.id.clv_rentCarProcessItem);
+            CircleLineView line = process.findViewById(R.id.clv_rentCarProcessItem);
             // Stretch each line to the full item height so the lines of adjacent items join;
             // requestLayout makes the new height take effect.
             line.getLayoutParams().height = height;

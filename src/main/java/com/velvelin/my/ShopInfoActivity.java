@@ -154,7 +154,7 @@ public class ShopInfoActivity extends BaseActivity {
     private void setChildWidth(int idInParent, int width) {
         // The width is written into the existing layout params. requestLayout is needed because
         // changing the params alone does not re-measure the view.
-        ViewGroup item = (ViewGroup) findViewById(idInParent);
+        ViewGroup item = findViewById(idInParent);
         item.getChildAt(0).getLayoutParams().width = width;
         item.getChildAt(0).requestLayout();
     }
@@ -356,7 +356,7 @@ public class ShopInfoActivity extends BaseActivity {
     }
 
     private void setupItem(int itemId) {
-        ShopInfoInputItemLayout item = (ShopInfoInputItemLayout) findViewById(itemId);
+        ShopInfoInputItemLayout item = findViewById(itemId);
         item.disableEdit();
         if (itemId == R.id.item_shopAddress_showInfoActivity) {
             item.setContentClickListener(new ShopInfoActivity.ShopAddressClickListener());

@@ -127,7 +127,7 @@ public class ShopLocationActivity extends BaseActivity {
      * can still be changed.
      */
     private void fillInfoField(View view, int id, String text, boolean enable){
-        BaseEditText latTv = (BaseEditText) view.findViewById(id);
+        BaseEditText latTv = view.findViewById(id);
         latTv.setText(text);
         if(!enable){
             latTv.setEditable(false);
@@ -439,7 +439,7 @@ public class ShopLocationActivity extends BaseActivity {
             // Assumes the confirm button sits two levels below a view that contains the address
             // field. Changing the info window layout breaks this lookup.
             View view = (View) v.getParent().getParent();
-            TextView addressTv = (TextView) view.findViewById(R.id.tv_addr_shopLocationInfo);
+            TextView addressTv = view.findViewById(R.id.tv_addr_shopLocationInfo);
             // The address is read back from the field, so the user's edits are returned. The
             // coordinates stay those captured when the window was shown.
             String inputAddresss = addressTv.getText().toString();

@@ -40,7 +40,7 @@ public class StringUtils {
     }
 
     public static void setTextById(View parent, int id, String text) {
-        TextView tv = (TextView) parent.findViewById(id);
+        TextView tv = parent.findViewById(id);
         tv.setText(text);
     }
 

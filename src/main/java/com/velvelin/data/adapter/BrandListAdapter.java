@@ -176,10 +176,10 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
 
         public BrandViewHolder(View v) {
             super(v);
-            letterView = (BaseTextView) v.findViewById(R.id.tv_firstLetter_BrandListItem);
-            hotBrandGroup = (GridLayout) v.findViewById(R.id.gl_hotBrandGroup_CarBrandListHead);
-            logoView = (ImageView) v.findViewById(R.id.iv_BrandListItem);
-            nameView = (BaseTextView) v.findViewById(R.id.tv_name_BrandListItem);
+            letterView = v.findViewById(R.id.tv_firstLetter_BrandListItem);
+            hotBrandGroup = v.findViewById(R.id.gl_hotBrandGroup_CarBrandListHead);
+            logoView = v.findViewById(R.id.iv_BrandListItem);
+            nameView = v.findViewById(R.id.tv_name_BrandListItem);
         }
     }
 

@@ -33,7 +33,7 @@ public class CarBrandFilterAdapter extends BaseQuickAdapter {
 
         public BrandViewHolder(View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.tv_brand_CarBrandFilterListItem);
+            nameTv = itemView.findViewById(R.id.tv_brand_CarBrandFilterListItem);
             // One listener per holder. The clicked brand is read from the tag set in bindBrand.
             itemView.setOnClickListener(new BrandClickListener());
         }

@@ -84,8 +84,8 @@ public class CarModelAdapter extends RecyclerView.Adapter<CarModelAdapter.ModelV
 
         public ModelViewHolder(View v) {
             super(v);
-            modelNameView = (BaseTextView) v.findViewById(R.id.tv_model_ModelListItem);
-            letterView = (BaseTextView) v.findViewById(R.id.tv_firstLetter_BrandListItem);
+            modelNameView = v.findViewById(R.id.tv_model_ModelListItem);
+            letterView = v.findViewById(R.id.tv_firstLetter_BrandListItem);
             // The tag is the holder itself, letting the click listener read the model bound last.
             itemView.setOnClickListener(new ModelClickListener());
             itemView.setTag(this);

@@ -33,7 +33,7 @@ public class CarNumberAdapter extends RecyclerView.Adapter {
 
         public CarNumberViewHolder(View view) {
             super(view);
-            carNameTv = (BaseTextView) view.findViewById(R.id.tv_carName_CarNumberListItem);
+            carNameTv = view.findViewById(R.id.tv_carName_CarNumberListItem);
             // Attached once per holder; the click reads the bean from the tag set in
             // bindCarNumber.
             itemView.setOnClickListener(new ItemClickListener());

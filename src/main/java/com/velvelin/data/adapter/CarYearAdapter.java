@@ -44,7 +44,7 @@ public class CarYearAdapter extends RecyclerView.Adapter<CarYearAdapter.CarYearV
         
         public CarYearViewHolder(View itemView) {
             super(itemView);
-            yearText = (BaseTextView) itemView.findViewById(R.id.tv_model_ModelListItem);
+            yearText = itemView.findViewById(R.id.tv_model_ModelListItem);
             itemView.setOnClickListener(new CarYearItemClickListener());
             // The holder is stored as the tag so the shared click listener can find the bound
             // year.

@@ -34,9 +34,9 @@ public class CheckedCarListAdapter extends BaseQuickAdapter {
 
         public CheckedViewHolder(View view) {
             super(view);
-            carImageIv = (ImageView) view.findViewById(R.id.iv_BatchChangePriceCarListItem);
-            nameTv = (BaseTextView) view.findViewById(R.id.tv_name_BatchChangePriceCarListItem);
-            infoTv = (BaseTextView) view.findViewById(R.id.tv_info_BatchChangePriceCarListItem);
+            carImageIv = view.findViewById(R.id.iv_BatchChangePriceCarListItem);
+            nameTv = view.findViewById(R.id.tv_name_BatchChangePriceCarListItem);
+            infoTv = view.findViewById(R.id.tv_info_BatchChangePriceCarListItem);
         }
     }
 

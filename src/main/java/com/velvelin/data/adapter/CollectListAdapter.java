@@ -19,7 +19,7 @@ public class CollectListAdapter extends BaseQuickAdapter {
 
     protected void bindCollect(CollectListViewHolder holder, CollectListResponseBean.RESPONSEBean.BODYBean.CollectListBean collectBean){
         // zanwu is passed as the placeholder image.
-        ImageLoadUtils.loadImageWithPlaceholder(collectBean.coverUrl,(ImageView) holder.getView(R.id.iv_StudyListItem),R.mipmap.zanwu);
+        ImageLoadUtils.loadImageWithPlaceholder(collectBean.coverUrl,holder.getView(R.id.iv_StudyListItem),R.mipmap.zanwu);
         holder.setText(R.id.tv_name_StudyListItem,collectBean.title);
         // A learnNum of 12 gives "12人学过".
         holder.setText(R.id.tv_count_StudyListItem,collectBean.learnNum+"人学过");

@@ -132,8 +132,8 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.Equi
     class EquipmentViewHolder extends RecyclerView.ViewHolder {
         public EquipmentViewHolder(View itemView) {
             super(itemView);
-            equipGrid = (GridLayout) itemView.findViewById(R.id.gl_CarEquipmentListItem);
-            titleView = (BaseTextView) itemView.findViewById(R.id.tv_itemTitle_CarEquipmentListItem);
+            equipGrid = itemView.findViewById(R.id.gl_CarEquipmentListItem);
+            titleView = itemView.findViewById(R.id.tv_itemTitle_CarEquipmentListItem);
         }
 
         GridLayout equipGrid;

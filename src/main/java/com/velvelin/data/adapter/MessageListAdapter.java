@@ -19,7 +19,7 @@ public class MessageListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_content_messageListItem,messageBean.content);
         holder.setText(R.id.tv_messageTime_messageListItem,messageBean.date);
         // Text and colour both come from isread through CarStatus, so they stay consistent.
-        BaseTextView statusView=(BaseTextView)holder.getView(R.id.tv_messageStatus_messageListItem);
+        BaseTextView statusView=holder.getView(R.id.tv_messageStatus_messageListItem);
         statusView.setText(CarStatus.readStatusText(messageBean.isread));
         // Both are set on every bind because recycled rows would otherwise keep the previous
         // message's state.

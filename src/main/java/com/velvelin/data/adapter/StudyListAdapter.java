@@ -36,7 +36,7 @@ public class StudyListAdapter extends BaseQuickAdapter<StudyListResponseBean.RES
     protected void bindStudy(StudyViewHolder viewHolder, StudyListResponseBean.RESPONSEBean.BODYBean.LearnListBean bean) {
         // The cover loads into the image view with R.mipmap.zanwu as the placeholder.
         ImageLoadUtils.loadImageWithPlaceholder(bean.coverUrl,
-                (ImageView) viewHolder.getView(R.id.iv_StudyListItem), R.mipmap.zanwu);
+                viewHolder.getView(R.id.iv_StudyListItem), R.mipmap.zanwu);
 
         viewHolder.setText(R.id.tv_name_StudyListItem, bean.title);
         // For example, learnNum 12 shows "12人学过".

@@ -84,13 +84,13 @@ public class TradingHistoryAdapter extends RecyclerView.Adapter<TradingHistoryAd
         } else {
             TradingHistoryResponseBean.RESPONSEBean.BODYBean.YearListBean.FinanceListBean item = (TradingHistoryResponseBean.RESPONSEBean.BODYBean.YearListBean.FinanceListBean) obj;
             
-            TextView statusView = (TextView) holder.itemView.findViewById(R.id.tv_name_historyTradingListItem);
+            TextView statusView = holder.itemView.findViewById(R.id.tv_name_historyTradingListItem);
             statusView.setText(item.title);
             
-            TextView moneyView = (TextView) holder.itemView.findViewById(R.id.tv_money_historyTradingListItem);
+            TextView moneyView = holder.itemView.findViewById(R.id.tv_money_historyTradingListItem);
             moneyView.setText("￥"  + item.amount);
             
-            TextView statusValueText = (TextView) holder.itemView.findViewById(R.id.tv_status_historyTradingListItem);
+            TextView statusValueText = holder.itemView.findViewById(R.id.tv_status_historyTradingListItem);
             statusValueText.setText(item.status);
             // The tag is reset on every bind so a recycled row opens the entry it now shows.
             holder.itemView.setTag(obj);

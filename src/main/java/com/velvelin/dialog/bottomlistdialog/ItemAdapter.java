@@ -90,8 +90,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_itemText_selectItemDialog);
-            checkView = (ImageView) itemView.findViewById(R.id.iv_itemSelector_selectItemDialog);
+            titleView = itemView.findViewById(R.id.tv_itemText_selectItemDialog);
+            checkView = itemView.findViewById(R.id.iv_itemSelector_selectItemDialog);
         }
     }
 }

@@ -424,7 +424,7 @@ public class AddCarActivity extends BaseActivity {
     boolean selected = !configView.isSelected();
     configView.setSelected(selected);
 
-    ImageView arrowView = (ImageView) configView.findViewById(R.id.iv_config_AddCarActivity);
+    ImageView arrowView = configView.findViewById(R.id.iv_config_AddCarActivity);
     if (selected) {
       arrowView.setRotation(90);
       contentContainer.setVisibility(View.VISIBLE);

@@ -649,10 +649,10 @@ public class RentSettingActivity extends BaseActivity {
             //选中状态时，添加输入框
             View child = View.inflate(this, R.layout.item_festival_data, null);
             child.setTag(bean);
-            BaseTextView nameTv = (BaseTextView) child.findViewById(R.id.tv_name_FestivalDataItem);
-            BaseEditText dayEt = (BaseEditText) child.findViewById(R.id.et_FestivalDataItem);
-            BaseTextView dateTv = (BaseTextView) child.findViewById(R.id.tv_day_FestivalDataItem);
-            BaseEditText moneyEt = (BaseEditText) child.findViewById(R.id.et_money_FestivalDataItem);
+            BaseTextView nameTv = child.findViewById(R.id.tv_name_FestivalDataItem);
+            BaseEditText dayEt = child.findViewById(R.id.et_FestivalDataItem);
+            BaseTextView dateTv = child.findViewById(R.id.tv_day_FestivalDataItem);
+            BaseEditText moneyEt = child.findViewById(R.id.et_money_FestivalDataItem);
             nameTv.setText(bean.name + "起租天数");
             dateTv.setText(bean.startDate + "-" + bean.endDate);
             dayEt.setText(bean.startRentDay);
@@ -693,7 +693,7 @@ public class RentSettingActivity extends BaseActivity {
                 SaveCarRentalInfoRequestBean.HolidayListBean holiday;
                 LinearLayout ll = (LinearLayout) festivalDataLl.getChildAt(i);
                 CarRentalInfoResponseBean.RESPONSEBean.BODYBean.HolidayListBean tag = (CarRentalInfoResponseBean.RESPONSEBean.BODYBean.HolidayListBean) ll.getTag();
-                BaseEditText dayEt = (BaseEditText) ll.findViewById(R.id.et_FestivalDataItem);
+                BaseEditText dayEt = ll.findViewById(R.id.et_FestivalDataItem);
                 String day = dayEt.getTrimText();
                 // The first row with an empty day or amount stops the whole save with a toast, and
                 // no request is sent.
@@ -701,7 +701,7 @@ public class RentSettingActivity extends BaseActivity {
                     App.showShortToast("请填写" + tag.name + "起租天数");
                     return;
                 }
-                BaseEditText moneyEt = (BaseEditText) ll.findViewById(R.id.et_money_FestivalDataItem);
+                BaseEditText moneyEt = ll.findViewById(R.id.et_money_FestivalDataItem);
                 String money = moneyEt.getTrimText();
                 if (TextUtils.isEmpty(money)) {
                     App.showShortToast("请填写" + tag.name + "起租金额");

@@ -117,7 +117,7 @@ public class ContractListFragment extends BaseFragment {
                 return;
             }
             //解析json
-            ContractListResponseBean bean = (ContractListResponseBean) JsonUtils.fromJson(response, ContractListResponseBean.class);
+            ContractListResponseBean bean = JsonUtils.fromJson(response, ContractListResponseBean.class);
             if(loadType == 0) {
                 adapter.setNewData(bean.RESPONSE.BODY.contractList);
                 pageIndex = 1;
@@ -194,7 +194,7 @@ public class ContractListFragment extends BaseFragment {
             boolean success = HttpClient2.handleResponseWithLogin(response, getBaseActivity());
             if(success){
                 SignAContractResponseBean bean =
-                        (SignAContractResponseBean) JsonUtils.fromJson(response, SignAContractResponseBean.class);
+                        JsonUtils.fromJson(response, SignAContractResponseBean.class);
                 WebViewActivity.start(getBaseActivity(),
                         bean.RESPONSE.BODY.openUrl, getString(R.string.view_contract));
             }

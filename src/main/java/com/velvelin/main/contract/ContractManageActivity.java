@@ -96,7 +96,7 @@ public class ContractManageActivity extends BaseActivity {
     }
 
     private void showHome(String response) {
-        ContractMainResponseBean bean = (ContractMainResponseBean) JsonUtils.fromJson(response, ContractMainResponseBean.class);
+        ContractMainResponseBean bean = JsonUtils.fromJson(response, ContractMainResponseBean.class);
         ContractMainResponseBean.RESPONSEBean.BODYBean body = bean.RESPONSE.BODY;
         // The response needs at least three statistics entries, or List.get throws. Entry n fills
         // tile n+1, and those tiles open list tabs 0, 1 and 2.
@@ -155,7 +155,7 @@ public class ContractManageActivity extends BaseActivity {
             self().dismissProgressDialog();
             Logger.warn("合同地址："+s);
             if (!HttpClient2.handleResponseWithLogin(s, self())) return;
-            SignAContractResponseBean bean = (SignAContractResponseBean) JsonUtils.fromJson(s, SignAContractResponseBean.class);
+            SignAContractResponseBean bean = JsonUtils.fromJson(s, SignAContractResponseBean.class);
             // The server's openUrl is shown in WebViewActivity under the view_contract title.
             WebViewActivity.start(self(), bean.RESPONSE.BODY.openUrl, getString(R.string.view_contract));
         }

@@ -71,7 +71,7 @@ public class CarDataFragment extends BaseFragment {
      * other list.
      */
     private void showData(String response) {
-        CarDataResponseBean bean = (CarDataResponseBean) JsonUtils.fromJson(response, CarDataResponseBean.class);
+        CarDataResponseBean bean = JsonUtils.fromJson(response, CarDataResponseBean.class);
         List<CardataListBean> list = bean.RESPONSE.BODY.cardataList;
         cardataList = new ArrayList<>();
         // The size check stops at the shorter of five and the list length. An empty list gives an

@@ -255,7 +255,7 @@ public class MessageListFragment extends BaseFragment {
             srl.setEnabled(true);
 
             if (!HttpClient2.handleResponseWithLogin(jsonString, getBaseActivity()))
-                onError((Throwable) null);
+                onError(null);
             else {
                 MessageListResponseBean bean = (MessageListResponseBean)
                         JsonUtils.fromJson(jsonString, MessageListResponseBean.class);

@@ -70,7 +70,7 @@ public class CheckCarInfoActivity extends BaseActivity {
     private void bindData() {
         String takeCarInfoJson = getIntent().getStringExtra("TAKE_CAR_INFO_JSON");
         // Throws NullPointerException if parsing yields no bean or if RESPONSE or BODY is missing.
-        TakeInfoResponseBean.RESPONSEBean.BODYBean data = ((TakeInfoResponseBean) JsonUtils.fromJson(takeCarInfoJson, TakeInfoResponseBean.class)).RESPONSE.BODY;
+        TakeInfoResponseBean.RESPONSEBean.BODYBean data = JsonUtils.fromJson(takeCarInfoJson, TakeInfoResponseBean.class).RESPONSE.BODY;
         carDetail1 = data.carDetail1;
         carDetail2 = data.carDetail2;
         carDetail3 = data.carDetail3;

@@ -142,7 +142,7 @@ public class KeepRentActivity extends BaseActivity {
         setTextById(R.id.tv_orderId_shopCommentActivity, "订单号：" + body.orderId);
 
         //根据网络地址加载图片
-        ImageView carImg = (ImageView) findViewById(R.id.iv_shopCommentActivity);
+        ImageView carImg = findViewById(R.id.iv_shopCommentActivity);
         ImageLoadUtils.loadImageFromActivity(this, body.carImgId, carImg);
         //车名
         setTextById(R.id.tv_carName_shopCommentActivity, body.carName);

@@ -99,7 +99,7 @@ public class OldBackCarInfoActivity extends BaseActivity {
 
   // 显示还车单信息
   private void showInfo(String jsonString) {
-    TakeCarInfoResponseBean respBean = (TakeCarInfoResponseBean) JsonUtils.fromJson(jsonString, TakeCarInfoResponseBean.class);
+    TakeCarInfoResponseBean respBean = JsonUtils.fromJson(jsonString, TakeCarInfoResponseBean.class);
     TakeCarInfoResponseBean.RESPONSEBean.BODYBean bodyBean = respBean.RESPONSE.BODY;
     timeTv.setText(bodyBean.time);
     mileageEt.setText(bodyBean.mileage);

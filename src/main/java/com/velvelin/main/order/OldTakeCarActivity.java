@@ -289,7 +289,7 @@ public class OldTakeCarActivity extends BaseActivity {
         // threeImg.
         String[] imagePaths = {(String) yanchedanFipl.getPhotoIv().getTag(), (String) heyingFipl.getPhotoIv().getTag()};
         String takeCarInfoJson = getIntent().getStringExtra("TAKE_CAR_INFO_JSON");
-        SaveTakeCarRequestBean bean = (SaveTakeCarRequestBean) JsonUtils.fromJson(takeCarInfoJson, SaveTakeCarRequestBean.class);
+        SaveTakeCarRequestBean bean = JsonUtils.fromJson(takeCarInfoJson, SaveTakeCarRequestBean.class);
         bean.setType = "1";
         bean.mileage = mileageEt.getTrimText();
 

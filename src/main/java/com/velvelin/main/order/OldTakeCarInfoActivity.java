@@ -66,7 +66,7 @@ public class OldTakeCarInfoActivity extends BaseActivity {
      */
     private void initHttpClient() {
         String takeCarInfoJson = getIntent().getStringExtra("TAKE_CAR_INFO_JSON");
-        TakeCarInfoResponseBean bean = (TakeCarInfoResponseBean) JsonUtils.fromJson(takeCarInfoJson, TakeCarInfoResponseBean.class);
+        TakeCarInfoResponseBean bean = JsonUtils.fromJson(takeCarInfoJson, TakeCarInfoResponseBean.class);
         // An empty oil value shows blank rather than a lone percent sign. "45" shows as "45%".
         oilContentTv.setText(TextUtils.isEmpty(bean.RESPONSE.BODY.oil) ? "" : bean.RESPONSE.BODY.oil + "%");
         mileageEt.setText(bean.RESPONSE.BODY.mileage);

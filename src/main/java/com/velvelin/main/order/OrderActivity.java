@@ -109,26 +109,26 @@ public class OrderActivity extends BaseActivity {
      * it back.
      */
     private void bindOrderItem(View child0, OrderMainResponseBean.RESPONSEBean.BODYBean.OrderListBean item) {
-        BaseTextView timeTv = (BaseTextView) child0.findViewById(R.id.tv_time_OrderListItem);
+        BaseTextView timeTv = child0.findViewById(R.id.tv_time_OrderListItem);
         timeTv.setText(item.createTime);
 
-        BaseTextView numberTv = (BaseTextView) child0.findViewById(R.id.tv_number_OrderListItem);
+        BaseTextView numberTv = child0.findViewById(R.id.tv_number_OrderListItem);
         numberTv.setText(item.orderId);
 
-        BaseTextView statusTv = (BaseTextView) child0.findViewById(R.id.tv_status_OrderListItem);
+        BaseTextView statusTv = child0.findViewById(R.id.tv_status_OrderListItem);
         String statusText = CarStatus.orderStatusText(item.status);
         statusTv.setText(statusText);
 
-        ImageView carImageIv = (ImageView) child0.findViewById(R.id.iv_carImg_OrderListItem);
+        ImageView carImageIv = child0.findViewById(R.id.iv_carImg_OrderListItem);
         ImageLoadUtils.loadImageFromActivity(this, item.carImgId, carImageIv);
 
         child0.setTag(item);
         child0.setOnClickListener(new OrderItemClickListener());
 
-        BaseTextView nameTv = (BaseTextView) child0.findViewById(R.id.tv_name_OrderListItem);
+        BaseTextView nameTv = child0.findViewById(R.id.tv_name_OrderListItem);
         nameTv.setText(item.carName);
 
-        BaseTextView rentTimeTv = (BaseTextView) child0.findViewById(R.id.tv_rentTime_OrderListItem);
+        BaseTextView rentTimeTv = child0.findViewById(R.id.tv_rentTime_OrderListItem);
         // Example: takeTime "A", backTime "B" and cycle 3 give "A 至 B 3", followed by the unit
         // text for orderType.
         String rentalText = item.takeTime + " 至 " + item.backTime + " "

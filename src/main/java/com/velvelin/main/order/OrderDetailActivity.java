@@ -200,14 +200,14 @@ public class OrderDetailActivity extends BaseActivity {
             shopCommentIv.setSelected(true);
             shopCommentIv.setRotation(0f);
 
-            StarBar starBar = (StarBar) shopCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            StarBar starBar = shopCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             // A level that cannot be parsed shows one star.
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.serviceLevel, 1));
 
-            starBar = (StarBar) shopCommentCleanLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            starBar = shopCommentCleanLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.cleanLevel, 1));
 
-            starBar = (StarBar) shopCommentBaseLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            starBar = shopCommentBaseLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.baseLevel, 1));
 
             shopCommentTextTv.setText(bean.comment);
@@ -272,14 +272,14 @@ public class OrderDetailActivity extends BaseActivity {
             userCommentIv.setSelected(true);
             userCommentIv.setRotation(0f);
 
-            StarBar starBar = (StarBar) userCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            StarBar starBar = userCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             // A level that cannot be parsed shows one star.
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.serviceLevel, 1));
 
-            starBar = (StarBar) userCommentCleanLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            starBar = userCommentCleanLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.cleanLevel, 1));
 
-            starBar = (StarBar) userCommentBaseLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            starBar = userCommentBaseLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.baseLevel, 1));
 
             userCommentTextTv.setText(bean.comment);
@@ -606,7 +606,7 @@ public class OrderDetailActivity extends BaseActivity {
             self().dismissProgressDialog();
             Logger.warn("合同地址：" + res);
             if (HttpClient2.handleResponseWithLogin(res, self())) {
-                SignAContractResponseBean signAContractResponseBean = (SignAContractResponseBean) JsonUtils.fromJson(res, SignAContractResponseBean.class);
+                SignAContractResponseBean signAContractResponseBean = JsonUtils.fromJson(res, SignAContractResponseBean.class);
 
                 WebViewActivity.start(self(), signAContractResponseBean.RESPONSE.BODY.openUrl, getString(R.string.view_contract));
             }
@@ -780,7 +780,7 @@ public class OrderDetailActivity extends BaseActivity {
                 loadLayout.showFailed(null);
             } else {
                 loadLayout.showSuccess();
-                OrderDetailResponseBean orderDetailResponseBean = (OrderDetailResponseBean) JsonUtils.fromJson(res, OrderDetailResponseBean.class);
+                OrderDetailResponseBean orderDetailResponseBean = JsonUtils.fromJson(res, OrderDetailResponseBean.class);
                 showOrderDetail(orderDetailResponseBean);
             }
         }

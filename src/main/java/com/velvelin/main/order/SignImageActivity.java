@@ -31,7 +31,7 @@ public class SignImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_sign_image);
-        imageView = (ImageView) findViewById(R.id.iv_SignImageActivity);
+        imageView = findViewById(R.id.iv_SignImageActivity);
         String imageUrl = getIntent().getStringExtra("SIGN_IMAGE_URL");
         ImageLoadUtils.loadImageFromActivity(this, imageUrl, imageView);
     }

@@ -156,7 +156,7 @@ public class TakeCarInfoActivity extends BaseActivity {
     }
 
     private void loadImage(int id, String url) {
-        ImageView imageView = (ImageView) findViewById(id);
+        ImageView imageView = findViewById(id);
         ImageLoadUtils.loadImageFromActivity(this, url, imageView);
         // The URL is tagged under the view's own resource id so imgClick can read it back; setTag
         // with a key needs a resource id.
@@ -164,7 +164,7 @@ public class TakeCarInfoActivity extends BaseActivity {
     }
 
     private void setInputText(int id, String text) {
-        InputTextLayout inputTextLayout = (InputTextLayout) findViewById(id);
+        InputTextLayout inputTextLayout = findViewById(id);
         inputTextLayout.setContentText(text);
     }
 

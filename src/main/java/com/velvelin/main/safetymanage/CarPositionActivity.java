@@ -124,7 +124,7 @@ public class CarPositionActivity extends BaseActivity {
     }
 
     private void initMap() {
-        mapView = (MapView) findViewById(R.id.mv_CarPositionActivity);
+        mapView = findViewById(R.id.mv_CarPositionActivity);
         baiduMap = mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         baiduMap.setOnMarkerClickListener(new MarkerClickListener());
@@ -252,8 +252,8 @@ public class CarPositionActivity extends BaseActivity {
 
     private void initViews() {
         ButterKnife.bind(this);
-        loadLayout = (LoadLayout) findViewById(R.id.loadLayout_CarPositionActivity);
-        drawerLayout = (DrawerLayout) findViewById(R.id.dl_CarPositionActivity);
+        loadLayout = findViewById(R.id.loadLayout_CarPositionActivity);
+        drawerLayout = findViewById(R.id.dl_CarPositionActivity);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         drawerLayout.addDrawerListener(new DrawerStateListener());
         findViewById(R.id.tv_right_titleLayout).setOnClickListener(new DrawerToggleClickListener());
@@ -310,10 +310,10 @@ public class CarPositionActivity extends BaseActivity {
                 // do nothing
             }
         });
-        TextView carNumberTv = (TextView) infoView.findViewById(R.id.tv_carNumber_carStatusPw),
-                carStatusTv = (TextView) infoView.findViewById(R.id.tv_carStatus_carStatusPw),
-                carLocationTv = (TextView) infoView.findViewById(R.id.tv_carLocation_carStatusPw),
-                carSpeedTv = (TextView) infoView.findViewById(R.id.tv_carSpeed_carStatusPw);
+        TextView carNumberTv = infoView.findViewById(R.id.tv_carNumber_carStatusPw),
+                carStatusTv = infoView.findViewById(R.id.tv_carStatus_carStatusPw),
+                carLocationTv = infoView.findViewById(R.id.tv_carLocation_carStatusPw),
+                carSpeedTv = infoView.findViewById(R.id.tv_carSpeed_carStatusPw);
         View trajectoryView = infoView.findViewById(R.id.tv_trajectory_carStatusPw);
         trajectoryView.setOnClickListener(new TrajectoryClickListener(carLocation));
         carNumberTv.setText(carLocation.carNumber);
@@ -364,7 +364,7 @@ public class CarPositionActivity extends BaseActivity {
     }
 
     private void initCarList() {
-        carListView = (RecyclerView) findViewById(R.id.rv_carList_CarPositionActivity);
+        carListView = findViewById(R.id.rv_carList_CarPositionActivity);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         carListView.setLayoutManager(layoutManager);
@@ -411,7 +411,7 @@ public class CarPositionActivity extends BaseActivity {
     private void showTimePicker(CarLocationBean carLocation) {
         baiduMap.clear();
         showCarMarkers(carLocations, false);
-        TextView carNumberTv = (TextView) dateViewFl.findViewById(R.id.tv_carNumber_setTimePw);
+        TextView carNumberTv = dateViewFl.findViewById(R.id.tv_carNumber_setTimePw);
         carNumberTv.setText(carLocation.carNumber);
         confirmListener.setCarLocation(carLocation);
         showDatePanel();
@@ -530,7 +530,7 @@ public class CarPositionActivity extends BaseActivity {
 
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    TextView timeTv = (TextView) dateViewFl.findViewById(id);
+                    TextView timeTv = dateViewFl.findViewById(id);
                     timeTv.setText(DateUtils.formatDateTime(date.getTime()));
                 }
             }, ignoreSeconds, "选择时间");
@@ -541,7 +541,7 @@ public class CarPositionActivity extends BaseActivity {
      * @return 开始时间
      */
     private String getStartTime() {
-        TextView startTv = (TextView) dateViewFl.findViewById(R.id.tv_startTime_setTimePw);
+        TextView startTv = dateViewFl.findViewById(R.id.tv_startTime_setTimePw);
         return startTv.getText().toString();
     }
 
@@ -549,7 +549,7 @@ public class CarPositionActivity extends BaseActivity {
      * @return 结束时间
      */
     private String getEndTime() {
-        TextView endTv = (TextView) dateViewFl.findViewById(R.id.tv_endTime_setTimePw);
+        TextView endTv = dateViewFl.findViewById(R.id.tv_endTime_setTimePw);
         return endTv.getText().toString();
     }
 
