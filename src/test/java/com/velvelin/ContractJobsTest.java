@@ -64,7 +64,7 @@ public class ContractJobsTest extends AppTestBase {
         return next(OrderDetailActivity.class);
     }
 
-    /** Job 32: order 3001's "签合同" → the contract's data, the located sign address, the checks, the page signed, back through ExitPw. */
+    /** Order 3001's "签合同" → the contract's data, the located sign address, the checks, the page signed, back through ExitPw. */
     @Test
     public void createAndSignFromOrder() throws Exception {
         OrderDetailActivity detail = orderDetail("3001");
@@ -113,7 +113,7 @@ public class ContractJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
     }
 
-    /** Job 33: in the order list, order 3002's "查看合同" opens its stored contract's page. */
+    /** In the order list, order 3002's "查看合同" opens its stored contract's page. */
     @Test
     public void viewFromOrderList() throws Exception {
         tapText(worktable(), "订单管理");
@@ -131,7 +131,7 @@ public class ContractJobsTest extends AppTestBase {
         assertEquals(server.url() + "/contract/8001", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** Job 34: worktable → management tiles and newest rows → the "signed" tab lists only signed contracts; a row opens its page. */
+    /** Worktable → management tiles and newest rows → the "signed" tab lists only signed contracts; a row opens its page. */
     @Test
     public void manageAndList() throws Exception {
         tapText(worktable(), "合同管理");

@@ -55,7 +55,7 @@ public class FinanceJobsTest extends AppTestBase {
         return bills.has(month) ? bills.get(month).getAsString() : "未确认";
     }
 
-    /** Job 35: the year's total, the 12 months on the chart, a point's tap, the year picker. */
+    /** The year's total, the 12 months on the chart, a point's tap, the year picker. */
     @Test
     public void overview() throws Exception {
         tapText(worktable(), "财务管理");
@@ -80,7 +80,7 @@ public class FinanceJobsTest extends AppTestBase {
         assertEquals("累计成交872元", text(finance, R.id.tv_accruedAmount_FinancialManageActivity));
     }
 
-    /** Job 36: this month's deals → the bill, confirmed through its dialog (id) and reloaded → an order's trading detail. */
+    /** This month's deals → the bill, confirmed through its dialog (id) and reloaded → an order's trading detail. */
     @Test
     public void monthBillConfirmAndDetail() throws Exception {
         tapText(worktable(), "财务管理");

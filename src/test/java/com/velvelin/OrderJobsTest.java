@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Orders (jobs 21-25, 29-31): each test works on its own seed order, since the tests share one server. */
+/** Orders: each test works on its own seed order, since the tests share one server. */
 public class OrderJobsTest extends AppTestBase {
 
     static View find(Activity a, String text) {

@@ -85,7 +85,7 @@ public class SafetyJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ---- job 39: car position and trajectory ----
+    // ---- car position and trajectory ----
 
     private static BaiduMap map(CarPositionActivity a) {
         return ((MapView) a.findViewById(R.id.mv_CarPositionActivity)).getMap();
@@ -164,7 +164,7 @@ public class SafetyJobsTest extends AppTestBase {
         assertNull(polyline(a));
     }
 
-    // ---- job 40: the gray list ----
+    // ---- the gray list ----
 
     @Test
     public void grayListAddsEditsAndDeletesOwnEntries() throws Exception {
@@ -210,7 +210,7 @@ public class SafetyJobsTest extends AppTestBase {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_delete_GrayOrderListItem).getVisibility());
     }
 
-    // ---- job 41: the violation query ----
+    // ---- the violation query ----
 
     private static IllegalQueryActivity queryWithCar(String plate) throws Exception {
         IllegalQueryActivity q = open(R.id.nb_violationQuery_SafetyManageDialog, IllegalQueryActivity.class);
@@ -246,7 +246,7 @@ public class SafetyJobsTest extends AppTestBase {
         assertFalse(q.findViewById(R.id.rv_IllegalQueryActivity).isShown());
     }
 
-    // ---- job 42: risk control ----
+    // ---- risk control ----
 
     @Test
     public void riskControlIsInDevelopment() throws Exception {
