@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK's internal cloud search interface, implemented by the SDK piece a_2 in src/main/java (SDK not served to this build).
+// Stand-in for the Baidu Map SDK's internal cloud search interface, implemented by the SDK piece CloudCenter in src/main/java (SDK not served to this build).
 package com.baidu.platform.comjni.map.cloud;
 
 import com.baidu.mapapi.cloud.CloudListener;

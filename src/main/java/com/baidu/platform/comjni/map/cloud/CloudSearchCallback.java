@@ -2,12 +2,12 @@ package com.baidu.platform.comjni.map.cloud;
 
 import com.baidu.mapapi.http.HttpClient;
 
-class b_2 extends HttpClient.ProtoResultCallback {
+class CloudSearchCallback extends HttpClient.ProtoResultCallback {
 
-    final a_2 a;
+    final CloudCenter center;
 
-    b_2(final a_2 owner) {
-        this.a = owner;
+    CloudSearchCallback(final CloudCenter owner) {
+        this.center = owner;
     }
 
     @Override
@@ -19,14 +19,14 @@ class b_2 extends HttpClient.ProtoResultCallback {
         } else {
             code = 1;
         }
-        if (a.a()) {
-            a.a(code);
+        if (center.isMainThread()) {
+            center.deliverError(code);
         } else {
-            a.g.post(new Runnable() {
+            center.mainHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    a.a(code);
+                    center.deliverError(code);
                 }
             });
         }
@@ -35,15 +35,15 @@ class b_2 extends HttpClient.ProtoResultCallback {
 
     @Override
     public void onSuccess(final String response) {
-        a.h = response;
-        if (a.a()) {
-            a.f(response);
+        center.lastResponse = response;
+        if (center.isMainThread()) {
+            center.deliverResult(response);
         } else {
-            a.g.post(new Runnable() {
+            center.mainHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    a.f(response);
+                    center.deliverResult(response);
                 }
             });
         }

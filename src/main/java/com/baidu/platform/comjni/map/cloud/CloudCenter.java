@@ -18,91 +18,91 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 implements ICloudCenter {
+public class CloudCenter implements ICloudCenter {
     /**
      * 结果回调处理，必须在主线程中调用回调onGetXXXResult
      */
-    Handler g;
+    Handler mainHandler;
     /**
      * 云检索请求异步请求HttpClient
      */
-    private AsyncHttpClient f;
-    private CloudListener c;
+    private AsyncHttpClient httpClient;
+    private CloudListener listener;
     // 当前检索类型：10001 云检索，10002 详情检索，10003 逆地理编码
-    private int b;
+    private int searchType;
     // 请求中是否附带token
-    private boolean d = true;
+    private boolean withToken = true;
     // 请求中是否附带签名
-    private boolean e = true;
+    private boolean withSign = true;
     // 最近一次请求返回的内容
-    String h;
-    protected final Lock a = new ReentrantLock();
+    String lastResponse;
+    protected final Lock listenerLock = new ReentrantLock();
 
-    public a_2() {
-        f = new AsyncHttpClient();
-        g = new Handler(Looper.getMainLooper());
+    public CloudCenter() {
+        httpClient = new AsyncHttpClient();
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    void a(int error) {
-        switch (b) {
+    void deliverError(int error) {
+        switch (searchType) {
             case 10001:
                 CloudSearchResult cloudResult = new CloudSearchResult();
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetSearchResult(cloudResult, error);
+                    listener.onGetSearchResult(cloudResult, error);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             case 10002:
                 DetailSearchResult detailResult = new DetailSearchResult();
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetDetailSearchResult(detailResult, error);
+                    listener.onGetDetailSearchResult(detailResult, error);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             case 10003:
                 CloudRgcResult rgcResult = new CloudRgcResult();
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetCloudRgcResult(rgcResult, error);
+                    listener.onGetCloudRgcResult(rgcResult, error);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
         }
 
     }
 
-    final boolean a() {
+    final boolean isMainThread() {
         return (Looper.myLooper() == Looper.getMainLooper());
     }
 
-    private boolean d(String response) {
-        if (response == null) {
+    private boolean sendRequest(String url) {
+        if (url == null) {
             return false;
         }
-        f.get(response, new b_2(this));
+        httpClient.get(url, new CloudSearchCallback(this));
         return true;
     }
 
-    private String e(String response) {
-        if (response == null || response.equals("")) {
+    private String signedUrl(String url) {
+        if (url == null || url.equals("")) {
             return null;
         }
-        String newUrl = response;
+        String newUrl = url;
         String token = HttpClient.getAuthToken();
         if (token == null) {
-            a(-4);
+            deliverError(-4);
             return null;
         }
-        if (d) {
+        if (withToken) {
             newUrl += "&token=" + AppMD5.encodeUrlParamsValue(token);
         }
         newUrl += HttpClient.getPhoneInfo();
-        if (e) {
+        if (withSign) {
             Uri uri = Uri.parse(newUrl);
             uri = uri.buildUpon().build();
             // 对编码后的查询参数计算签名
@@ -115,16 +115,16 @@ public class a_2 implements ICloudCenter {
     /**
      * 解析返回的JSONObject 对象
      */
-    final void f(String jsonObject) {
+    final void deliverResult(String response) {
         final JSONObject json;
         try {
-            json = new JSONObject(jsonObject);
+            json = new JSONObject(response);
         } catch (final JSONException e) {
             e.printStackTrace();
-            a(1);
+            deliverError(1);
             return;
         }
-        switch (b) {
+        switch (searchType) {
             case 10001:
                 final CloudSearchResult cloudResult = new CloudSearchResult();
                 try {
@@ -132,11 +132,11 @@ public class a_2 implements ICloudCenter {
                 } catch (final JSONException e) {
                     e.printStackTrace();
                 }
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetSearchResult(cloudResult, cloudResult.status);
+                    listener.onGetSearchResult(cloudResult, cloudResult.status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             case 10002:
@@ -146,11 +146,11 @@ public class a_2 implements ICloudCenter {
                 } catch (final JSONException e) {
                     e.printStackTrace();
                 }
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetDetailSearchResult(detailResult, detailResult.status);
+                    listener.onGetDetailSearchResult(detailResult, detailResult.status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             case 10003:
@@ -160,11 +160,11 @@ public class a_2 implements ICloudCenter {
                 } catch (final JSONException e) {
                     e.printStackTrace();
                 }
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetCloudRgcResult(rgcResult, rgcResult.status);
+                    listener.onGetCloudRgcResult(rgcResult, rgcResult.status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
         }
@@ -173,9 +173,9 @@ public class a_2 implements ICloudCenter {
 
     @Override
     public void a(CloudListener cloudListener) {
-        a.lock();
-        c = cloudListener;
-        a.unlock();
+        listenerLock.lock();
+        listener = cloudListener;
+        listenerLock.unlock();
     }
 
     /**
@@ -183,9 +183,9 @@ public class a_2 implements ICloudCenter {
      */
     @Override
     public boolean a(String cloudSearchOptions) {
-        b = 10001;
-        d = false;
-        return d(e(cloudSearchOptions));
+        searchType = 10001;
+        withToken = false;
+        return sendRequest(signedUrl(cloudSearchOptions));
     }
 
     /**
@@ -193,9 +193,9 @@ public class a_2 implements ICloudCenter {
      */
     @Override
     public boolean b(String detailSearchOptions) {
-        b = 10002;
-        d = false;
-        return d(e(detailSearchOptions));
+        searchType = 10002;
+        withToken = false;
+        return sendRequest(signedUrl(detailSearchOptions));
     }
 
     /**
@@ -203,8 +203,8 @@ public class a_2 implements ICloudCenter {
      */
     @Override
     public boolean c(String rgcSearchOptions) {
-        b = 10003;
-        d = true;
-        return d(e(rgcSearchOptions));
+        searchType = 10003;
+        withToken = true;
+        return sendRequest(signedUrl(rgcSearchOptions));
     }
 }
