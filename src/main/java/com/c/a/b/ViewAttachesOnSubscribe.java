@@ -5,15 +5,15 @@ import android.view.View;
 import rx.Observable;
 import rx.Subscriber;
 
-final class b_2 implements Observable.OnSubscribe<Void> {
+final class ViewAttachesOnSubscribe implements Observable.OnSubscribe<Void> {
 
-    final View b;
+    final View view;
     // true: emit on attach, false: emit on detach
-    final boolean a;
+    final boolean callOnAttach;
 
-    b_2(View view, boolean onAttach) {
-        this.b = view;
-        this.a = onAttach;
+    ViewAttachesOnSubscribe(View view, boolean onAttach) {
+        this.view = view;
+        this.callOnAttach = onAttach;
     }
 
     @Override
@@ -23,24 +23,24 @@ final class b_2 implements Observable.OnSubscribe<Void> {
 
             @Override
             public void onViewAttachedToWindow(View view) {
-                if (b_2.this.a && !subscriber.isUnsubscribed()) {
-                    subscriber.onNext((Void) null);
+                if (ViewAttachesOnSubscribe.this.callOnAttach && !subscriber.isUnsubscribed()) {
+                    subscriber.onNext(null);
                 }
             }
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                if (!b_2.this.a && !subscriber.isUnsubscribed()) {
-                    subscriber.onNext((Void) null);
+                if (!ViewAttachesOnSubscribe.this.callOnAttach && !subscriber.isUnsubscribed()) {
+                    subscriber.onNext(null);
                 }
             }
         };
-        b.addOnAttachStateChangeListener(listener);
+        view.addOnAttachStateChangeListener(listener);
         subscriber.add(new rx.android.MainThreadSubscription() {
 
             @Override
             protected void onUnsubscribe() {
-                b_2.this.b.removeOnAttachStateChangeListener(listener);
+                ViewAttachesOnSubscribe.this.view.removeOnAttachStateChangeListener(listener);
             }
         });
     }
