@@ -42,7 +42,7 @@ public class FindPasswordActivity extends BaseActivity {
     @BindView(R.id.tv_getVerify_FindPasswordActivity)
     BaseTextView sendCodeBtn;
 
-    private void initHttpClient() {
+    private void startCountDown() {
         CountDown countDown = new CountDown();
         countDown.setListener(new CountdownCallbackImpl());
         countDown.start(60 * 1000);
@@ -154,7 +154,7 @@ public class FindPasswordActivity extends BaseActivity {
             if (HttpClient2.isSuccessResponse(response)) {
                 App.showShortToast(R.string.verify_code_send_success);
                 sendCodeBtn.setEnabled(false);
-                initHttpClient();
+                startCountDown();
             }
         }
 

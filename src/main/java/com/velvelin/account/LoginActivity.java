@@ -16,7 +16,7 @@ public class LoginActivity extends BaseActivity {
     private ShopLoginFragment shopLoginFragment;
     private PhoneLoginFragment phoneLoginFragment;
 
-    public static void initHttpClient() {
+    public static void logout() {
         Intent intent = new Intent(App.getInstance(), LoginActivity.class);
         LoginPrefs.clearLoginInfo();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

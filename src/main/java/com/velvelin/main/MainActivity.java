@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
             // messageFragment stays null until the message tab has been shown. The resulting
             // exception is caught and printed.
             try {
-                messageFragment.initHttpClient();
+                messageFragment.reloadCurrentTab();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
             // Shown first so myFragment exists before it is refreshed.
             showMy();
             try {
-                myFragment.initHttpClient();
+                myFragment.showLoginInfo();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
 
     private String url;
 
-    private void initHttpClient() {
+    private void loadPage() {
         wv.loadUrl(url);
         if (Build.VERSION.SDK_INT >= 21) {
             WebSettings webSettings = wv.getSettings();
@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseActivity {
 
         // Scheduled before the page load starts.
         scheduleLoadFinish();
-        initHttpClient();
+        loadPage();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Only binds the views, so it must run after setContentView.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
 
     }
@@ -117,7 +117,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_feedback);
-        initHttpClient();
+        initViews();
     }
 
     @OnClick(R.id.tv_submit_FeedBackActivity)

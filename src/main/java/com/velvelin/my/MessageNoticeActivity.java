@@ -26,7 +26,7 @@ public class MessageNoticeActivity extends BaseActivity {
     /**
      * Binds the switch and loads the saved push setting into it.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
 
         boolean pushEnabled = LoginPrefs.isPushEnabled();
@@ -45,7 +45,7 @@ public class MessageNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_message_notice);
-        initHttpClient();
+        initViews();
     }
 
     private class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {

@@ -57,7 +57,7 @@ public class MyCollectionActivity extends BaseActivity {
      * Must run before the first refresh, because the load callbacks use adapter, loadLayout and
      * srl.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
 
         loadLayout.setDefaultImages();
@@ -225,7 +225,7 @@ public class MyCollectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_my_collection);
-        initHttpClient();
+        initViews();
         // The first load uses the full-page loading state.
         refresh();
     }

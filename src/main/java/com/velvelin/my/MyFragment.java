@@ -48,7 +48,7 @@ public class MyFragment extends BaseFragment {
     private View rootView;
 
     /**
-     * Sets a placeholder phone text; initHttpClient replaces it right after.
+     * Sets a placeholder phone text; showLoginInfo replaces it right after.
      */
     private void initViews() {
         ButterKnife.bind(this, rootView);
@@ -59,7 +59,7 @@ public class MyFragment extends BaseFragment {
      * Fills the items from the stored login info. The shop name keeps its layout text when
      * dealerInfo is null. The phone shows 未绑定 when it is null or empty.
      */
-    public void initHttpClient() {
+    public void showLoginInfo() {
         String loginInfo = LoginPrefs.getLoginInfo();
         LoginResponseBean loginResponseBean = JsonUtils.fromJson(loginInfo, LoginResponseBean.class);
         LoginResponseBean.RESPONSEBean.BODYBean body = loginResponseBean.RESPONSE.BODY;
@@ -117,7 +117,7 @@ public class MyFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        LoginActivity.initHttpClient();
+                        LoginActivity.logout();
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -134,7 +134,7 @@ public class MyFragment extends BaseFragment {
         // Inflated without a parent, so the root's layout params are not taken from container.
         rootView = inflater.inflate(R.layout.fragment_my, null);
         initViews();
-        initHttpClient();
+        showLoginInfo();
         // The Unbinder from this bind is the one released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;

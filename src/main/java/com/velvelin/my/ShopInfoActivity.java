@@ -112,7 +112,7 @@ public class ShopInfoActivity extends BaseActivity {
     private TimePickerDialog timeDialog;
     private String city;
 
-    private void initHttpClient() {
+    private void initViews() {
         Resources resources = getResources();
         loadLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
             @Override
@@ -660,7 +660,7 @@ public class ShopInfoActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_shop_info);
         ButterKnife.bind(this);
-        this.initHttpClient();
+        this.initViews();
         this.refresh();
     }
 

@@ -222,7 +222,7 @@ public class AddCarActivity extends BaseActivity {
     displacementEt.setText(modelInfo.displacement);
   }
 
-  private void initHttpClient() {
+  private void readCarInfoExtra() {
     Serializable data = getIntent().getSerializableExtra("ADD_CAR_INFO_BEAN");
 
     if (data != null) {
@@ -479,7 +479,7 @@ public class AddCarActivity extends BaseActivity {
     StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_add_car);
     initViews();
-    initHttpClient();
+    readCarInfoExtra();
   }
 
   @OnClick(R.id.item_rentSet_AddCarActivity)

@@ -45,9 +45,9 @@ public class AddSuccessActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_success);
-        initHttpClient();
+        initViews();
     }
-    private void initHttpClient() {
+    private void initViews() {
         // Binding must run first, because addTv and backIv stay null until it does.
         ButterKnife.bind(this);
         int addSameModelsColor = getResources().getColor(R.color.black_343c60);

@@ -64,7 +64,7 @@ public class BatchChangePriceActivity extends BaseActivity {
     /**
      * 在activity的生命周期中调用
      */
-    private void initHttpClient() {
+    private void initViews() {
         // Binding has to come first, because every following line touches a bound view.
         ButterKnife.bind(this);
 
@@ -247,7 +247,7 @@ public class BatchChangePriceActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_batch_change_price);
         // This runs after setContentView, because binding needs the inflated layout.
-        initHttpClient();
+        initViews();
     }
 
     @OnClick(R.id.item_startDate_BatchChangePriceActivity)

@@ -51,7 +51,7 @@ public class CarImageCheckActivity extends BaseActivity {
     public void setRequestedOrientation(int requestedOrientation) {
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
 
         // Index i of this array and of hotspots is the same car view. The request code picks it as
@@ -252,7 +252,7 @@ public class CarImageCheckActivity extends BaseActivity {
         setContentView(R.layout.activity_car_image_check);
         StatusBarUtils.setStatusBar(this);
 
-        initHttpClient();
+        initViews();
 
     }
 

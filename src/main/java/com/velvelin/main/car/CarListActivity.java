@@ -43,14 +43,14 @@ public class CarListActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_car_list);
-    initHttpClient();
+    initViews();
   }
 
   /**
    * Must run after setContentView, because ButterKnife.bind looks up the views in the layout that
    * has been set.
    */
-  private void initHttpClient() {
+  private void initViews() {
     ButterKnife.bind(this);
     initTitle();
     vp.addOnPageChangeListener(new PageChangeListener());
@@ -159,7 +159,7 @@ public class CarListActivity extends BaseActivity {
         case 1019:
           //  返回刷新
           if (vp.getCurrentItem() == 3) {
-            ((CarListFragment) fragments.get(3)).initHttpClient();
+            ((CarListFragment) fragments.get(3)).reload();
           } else {
             // Changing the page fires onPageSelected, which reloads that page, so no direct call
             // is needed.
@@ -168,7 +168,7 @@ public class CarListActivity extends BaseActivity {
           break;
       }
     } else if (requestCode == 1019) {
-      ((CarListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
+      ((CarListFragment) fragments.get(vp.getCurrentItem())).reload();
     }
   }
 
@@ -197,8 +197,8 @@ public class CarListActivity extends BaseActivity {
     public void onPageSelected(int position) {
       //  移动TitleLine
       moveTitleLine(position);
-      //  执行各自Fragment的initHttpClient方法
-      ((CarListFragment) fragments.get(position)).initHttpClient();
+      //  执行各自Fragment的reload方法
+      ((CarListFragment) fragments.get(position)).reload();
     }
 
     @Override

@@ -124,10 +124,10 @@ public class CarListFragment extends BaseFragment {
             carType = 6;
         }
 
-        // Only type 0 loads on creation. Other types stay on the loading view until initHttpClient
+        // Only type 0 loads on creation. Other types stay on the loading view until reload
         // is called.
         if (carType == 0) {
-            initHttpClient();
+            reload();
         }
     }
 
@@ -269,7 +269,7 @@ public class CarListFragment extends BaseFragment {
      * Restarts from the first page behind the full loading view. It runs after every successful
      * change so the list and the counts match the server.
      */
-    public void initHttpClient() {
+    public void reload() {
         pageCursor = 1;
         loadLayout.showLoading(null);
         loadCars(0);
@@ -479,7 +479,7 @@ public class CarListFragment extends BaseFragment {
             getBaseActivity().dismissProgressDialog();
             if (HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 App.showResponseMessage(response);
-                initHttpClient();
+                reload();
             }
         }
 
@@ -506,7 +506,7 @@ public class CarListFragment extends BaseFragment {
             if (HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 // The toast is chosen from the status that was sent, not from the response.
                 App.showShortToast(TextUtils.equals(targetStatus, "0") ? "车辆已上架" : "车辆已下架");
-                initHttpClient();
+                reload();
             }
         }
 
@@ -524,7 +524,7 @@ public class CarListFragment extends BaseFragment {
             getBaseActivity().dismissProgressDialog();
             if (HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 App.showResponseMessage(response);
-                initHttpClient();
+                reload();
             }
         }
 

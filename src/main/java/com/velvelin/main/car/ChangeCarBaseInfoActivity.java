@@ -83,7 +83,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_change_car_base_info);
-        initHttpClient();
+        initViews();
 
     }
 
@@ -91,7 +91,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
      * Must run after setContentView, because bind looks up views in the inflated layout and
      * setEditHint reads each field's sibling label.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         setEditHint(carNumberEt);
         setEditHint(carFrameNumberEt);

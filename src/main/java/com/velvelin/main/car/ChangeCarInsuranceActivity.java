@@ -95,7 +95,7 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
      * Must run before loadCarInfo, because the bound views are null until ButterKnife.bind has
      * run.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         commercialInsuranceLinesEt.addTextChangedListener(new InsuranceLinesWatcher());
 
@@ -304,7 +304,7 @@ public class ChangeCarInsuranceActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_change_car_insurance);
 
-        initHttpClient();
+        initViews();
         loadCarInfo();
     }
 }

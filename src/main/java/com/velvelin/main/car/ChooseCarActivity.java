@@ -58,7 +58,7 @@ public class ChooseCarActivity extends BaseActivity {
     private CarBrandFilterAdapter brandAdapter;
 
     /**
-     * Request code 1004. The ids come back out through initHttpClient.
+     * Request code 1004. The ids come back out through getCarIds.
      */
     public static void start(Activity context, ArrayList<String> carIds) {
         Intent intent = new Intent(context, ChooseCarActivity.class);
@@ -230,7 +230,7 @@ public class ChooseCarActivity extends BaseActivity {
     /**
      * Returns the ids passed to start, or null if the extra was absent.
      */
-    public ArrayList<String> initHttpClient() {
+    public ArrayList<String> getCarIds() {
         return carIds;
     }
 
@@ -254,7 +254,7 @@ public class ChooseCarActivity extends BaseActivity {
     public void confirm() {
         // Every type fragment is called, so all tabs reflect the brand choice.
         for (ChooseCarFragment fragment : fragments) {
-            fragment.initHttpClient();
+            fragment.reload();
         }
         dl.closeDrawer(Gravity.RIGHT);
     }

@@ -68,7 +68,7 @@ public class ChooseCarFragment extends BaseFragment {
         loadLayout.showLoading(null);
     }
 
-    public void initHttpClient() {
+    public void reload() {
         loadCarList();
     }
 
@@ -99,7 +99,7 @@ public class ChooseCarFragment extends BaseFragment {
                     loadLayout.showEmptyRes(R.string.null_data);
                 } else {
                     rv.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-                    ArrayList<String> chosenCars = ((ChooseCarActivity) getBaseActivity()).initHttpClient();
+                    ArrayList<String> chosenCars = ((ChooseCarActivity) getBaseActivity()).getCarIds();
                     List<ChooseCarListDataResponseBean.RESPONSEBean.BODYBean.CarInfoBean> carInfo = bean.RESPONSE.BODY.carInfo;
                     for (ChooseCarListDataResponseBean.RESPONSEBean.BODYBean.CarInfoBean infoBean :
                             carInfo) {

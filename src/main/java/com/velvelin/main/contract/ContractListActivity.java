@@ -39,10 +39,10 @@ public class ContractListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_contract_list);
-        initHttpClient();
+        initViews();
     }
 
-    private void initHttpClient(){
+    private void initViews(){
         ButterKnife.bind(this);
         int selectedIndex = getIntent().getIntExtra("CONTRACT_INDEX", 0);
         ButterKnife.bind(this);

@@ -52,12 +52,12 @@ public class ContractListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadLayout = (LoadLayout) inflater.inflate(R.layout.fragment_order_list, null);
-        initHttpClient();
+        initViews();
         initData();
         return loadLayout;
     }
 
-    private void initHttpClient(){
+    private void initViews(){
         ButterKnife.bind(this, loadLayout);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RetryListener());

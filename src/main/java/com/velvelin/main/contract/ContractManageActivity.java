@@ -58,7 +58,7 @@ public class ContractManageActivity extends BaseActivity {
      * Sets up the title bar, the contract list and the three statistic tiles. Each tile shows "0"
      * until loadHome's response replaces it.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
 
         tl.setBackClickListener();
@@ -143,7 +143,7 @@ public class ContractManageActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This must run after setContentView so the views exist to bind. loadHome follows so that
         // the adapter and tiles are ready when showHome runs.
-        initHttpClient();
+        initViews();
         loadHome();
     }
 

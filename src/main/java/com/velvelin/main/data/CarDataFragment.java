@@ -135,7 +135,7 @@ public class CarDataFragment extends BaseFragment {
     /**
      * A plain factory with no arguments or bundle.
      */
-    public static CarDataFragment initHttpClient() {
+    public static CarDataFragment newInstance() {
         CarDataFragment fragment = new CarDataFragment();
         return fragment;
     }

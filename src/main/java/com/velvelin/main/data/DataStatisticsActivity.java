@@ -35,14 +35,14 @@ public class DataStatisticsActivity extends BaseActivity {
         baseActivity.startActivity(new Intent(baseActivity, DataStatisticsActivity.class));
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         // Page order is fixed as car, order, income. It must match the order of the tab children,
         // because a tab click maps its child index to a page.
         fragments = new ArrayList<>();
-        fragments.add(CarDataFragment.initHttpClient());
-        fragments.add(OrderDataFragment.initHttpClient());
-        fragments.add(IncomeDataFragment.initHttpClient());
+        fragments.add(CarDataFragment.newInstance());
+        fragments.add(OrderDataFragment.newInstance());
+        fragments.add(IncomeDataFragment.newInstance());
 
         vp.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         vp.addOnPageChangeListener(new PageChangeListener());
@@ -70,7 +70,7 @@ public class DataStatisticsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_data_statistics);
-        initHttpClient();
+        initViews();
     }
 
     private class TabClickListener implements View.OnClickListener {

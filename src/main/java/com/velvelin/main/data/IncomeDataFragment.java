@@ -117,7 +117,7 @@ public class IncomeDataFragment extends BaseFragment {
     /**
      * Returns a new fragment with no arguments; nothing is requested until onCreateView runs.
      */
-    public static IncomeDataFragment initHttpClient() {
+    public static IncomeDataFragment newInstance() {
         return new IncomeDataFragment();
     }
 

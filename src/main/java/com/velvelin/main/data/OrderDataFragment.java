@@ -73,7 +73,7 @@ public class OrderDataFragment extends BaseFragment {
         requestSourceData();
     }
 
-    public static OrderDataFragment initHttpClient() {
+    public static OrderDataFragment newInstance() {
         return new OrderDataFragment();
     }
 

@@ -57,7 +57,7 @@ public class FinancialManageActivity extends BaseActivity {
      * Must run after setContentView, because ButterKnife.bind looks up views in the inflated
      * layout. The listener setup below uses the bound fields, so binding comes first.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         setupDealOrderLayoutListener();
         chart.setOnValueTouchListener(new ValueTouchListener());
@@ -224,7 +224,7 @@ public class FinancialManageActivity extends BaseActivity {
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black_343c60));
         setContentView(R.layout.activity_financial_manage);
         // Views must be bound before the first request, because its callback writes into them.
-        initHttpClient();
+        initViews();
         // Year as a decimal string, in the same form changeYear produces.
         String year = Calendar.getInstance().get(Calendar.YEAR) + "";
         requestFinancialData(year);

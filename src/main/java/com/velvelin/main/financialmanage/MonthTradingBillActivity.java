@@ -46,7 +46,7 @@ public class MonthTradingBillActivity extends BaseActivity {
     private MonthBillAdapter billAdapter;
     private String billId;
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         sbv.applyStatusBarHeight(this);
         // Both extras are null if the activity is started without start(). billId is sent in every
@@ -60,7 +60,7 @@ public class MonthTradingBillActivity extends BaseActivity {
     }
 
     /**
-     * The extra keys must match the ones read in initHttpClient.
+     * The extra keys must match the ones read in initViews.
      */
     public static void start(Context context, String billId, String billTitle) {
         Intent intent = new Intent(context, MonthTradingBillActivity.class);
@@ -190,7 +190,7 @@ public class MonthTradingBillActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_month_trading_bill);
         // Views must be bound and billId read before requestBillList uses them.
-        initHttpClient();
+        initViews();
         requestBillList();
     }
 }

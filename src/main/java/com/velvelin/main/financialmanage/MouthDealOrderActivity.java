@@ -55,7 +55,7 @@ public class MouthDealOrderActivity extends BaseActivity {
      * Must run after setContentView, since ButterKnife.bind looks up the views in the content
      * view. initRecyclerView needs rv already bound.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RefreshListener());
@@ -111,7 +111,7 @@ public class MouthDealOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_mouth_deal_order);
-        initHttpClient();
+        initViews();
         loadData();
     }
 

@@ -32,7 +32,7 @@ public class TradingDetailActivity extends BaseActivity {
     LoadLayout loadLayout;
     private String orderId;
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RetryListener());
@@ -79,7 +79,7 @@ public class TradingDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_trading_detail);
-        initHttpClient();
+        initViews();
         loadData();
     }
 

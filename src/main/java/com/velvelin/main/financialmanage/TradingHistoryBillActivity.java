@@ -39,7 +39,7 @@ public class TradingHistoryBillActivity extends BaseActivity {
     @BindView(R.id.srl_TradingHistoryBillActivity)
     SwipeRefreshLayout srl;
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         // Needs sbv bound first, so this stays after ButterKnife.bind.
         sbv.applyStatusBarHeight(this);
@@ -86,7 +86,7 @@ public class TradingHistoryBillActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_trading_history_bill);
-        initHttpClient();
+        initViews();
         reload();
     }
 

@@ -78,7 +78,7 @@ public class MessageDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_message_detail);
         ButterKnife.bind(this);
         setupViews();
-        initHttpClient();
+        loadDetail();
     }
 
     private void setupViews() {
@@ -93,7 +93,7 @@ public class MessageDetailActivity extends BaseActivity {
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
             @Override public void onRefresh() {
-                initHttpClient();
+                loadDetail();
             }
         });
     }
@@ -130,7 +130,7 @@ public class MessageDetailActivity extends BaseActivity {
      * Runs on first create and on the load layout's retry. Both show the full-screen loading state
      * first.
      */
-    private void initHttpClient() {
+    private void loadDetail() {
         loadLayout.showLoading(null);
         messageId = getIntent().getStringExtra("MESSAGE_ID");
         requestDetail();

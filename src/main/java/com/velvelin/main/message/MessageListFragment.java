@@ -144,7 +144,7 @@ public class MessageListFragment extends BaseFragment {
         titleLine2.setSelected(index == 1);
     }
 
-    public void initHttpClient() {
+    public void reloadCurrentTab() {
         // Reloads only the tab currently on screen.
         reloadTab(vp.getCurrentItem());
     }

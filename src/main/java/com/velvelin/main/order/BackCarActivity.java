@@ -66,7 +66,7 @@ public class BackCarActivity extends BaseActivity {
     @BindView(R.id.fb__BackCarActivity)
     FeetBar fb;
     /**
-     * Created in initHttpClient(). Every click handler and result handler writes to this object.
+     * Created in readOrderExtras(). Every click handler and result handler writes to this object.
      */
     private SaveTakeCarRequestBean    saveRequest;          //保存还车信息请求体
     private CarEquipmentPw            equipmentDialog;      //随车装备弹框
@@ -83,14 +83,14 @@ public class BackCarActivity extends BaseActivity {
         setContentView(R.layout.activity_back_car);
 
         initViews();
-        initHttpClient();
+        readOrderExtras();
     }
 
     /**
      * This runs after initViews(). That is fine because saveRequest is only read from click and
      * result callbacks, which fire after onCreate returns.
      */
-    private void initHttpClient() {
+    private void readOrderExtras() {
         Intent intent = getIntent();
         // These extra keys must match the ones written in start().
         orderId = intent.getStringExtra("orderId");
@@ -224,7 +224,7 @@ public class BackCarActivity extends BaseActivity {
     }
 
     /**
-     * The extras written here are read back in initHttpClient(). The caller gets RESULT_OK only
+     * The extras written here are read back in readOrderExtras(). The caller gets RESULT_OK only
      * after a successful save.
      */
     public static void start(Activity activity, String orderId, String carModel, String carNumber, int request) {

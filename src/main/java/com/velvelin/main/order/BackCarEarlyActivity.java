@@ -90,11 +90,11 @@ public class BackCarEarlyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_back_car_early);
-        // Binding must happen before observeTitleWidth and initHttpClient, because both use the
+        // Binding must happen before observeTitleWidth and showOrder, because both use the
         // bound views.
         ButterKnife.bind(this);
         observeTitleWidth();
-        initHttpClient();
+        showOrder();
     }
 
     @OnClick(R.id.iv_time_backCarEarlyActivity)
@@ -209,7 +209,7 @@ public class BackCarEarlyActivity extends BaseActivity {
         }
     }
 
-    private void initHttpClient() {
+    private void showOrder() {
         // Requires the "ORDER_BEAN" extra, as put by start(). orderBean is dereferenced without a
         // null check.
         OrderBean orderBean = (OrderBean) getIntent().getSerializableExtra("ORDER_BEAN");

@@ -53,13 +53,13 @@ public class BackCarInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_back_car_info);
-        // initHttpClient binds the views, so it must run before loadCarInfo, which uses
+        // initViews binds the views, so it must run before loadCarInfo, which uses
         // loadLayout.
-        initHttpClient();
+        initViews();
         loadCarInfo();
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         adjustTitleWidths();
         //------------------------ 给图片加点击事件

@@ -117,7 +117,7 @@ public class CarStatusActivity extends BaseActivity {
   private class SaveClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      initHttpClient();
+      returnCarStatus();
     }
   }
 
@@ -125,7 +125,7 @@ public class CarStatusActivity extends BaseActivity {
    * Sends no request. It serializes the edited bean and returns it with RESULT_OK. Leaving by back
    * gives the caller RESULT_CANCELED and no data.
    */
-  public void initHttpClient() {
+  public void returnCarStatus() {
     String carStatusJson = JsonUtils.toJson(carStatusBean);
     Intent intent = new Intent();
     intent.putExtra("CAR_STATUS_LIST_JSON", carStatusJson);

@@ -91,10 +91,10 @@ public class CheckCarActivity extends BaseActivity {
     StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_check_car);
     // Binds views and reads the intent only. No network call is made here.
-    initHttpClient();
+    initViews();
   }
 
-  private void initHttpClient() {
+  private void initViews() {
     ButterKnife.bind(this);
     fb.setOnProgressChangeListener(new OilProgressListener());
     // Each child's position in carImgGroupLl becomes its image slot number.

@@ -42,7 +42,7 @@ public class CheckCarInfoActivity extends BaseActivity {
      * Must run after setContentView(), because bind() and findViewById() search the inflated
      * layout.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
 
         //初始化titleView宽度
@@ -149,7 +149,7 @@ public class CheckCarInfoActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_check_car_info);
         // Binding must come before bindData(), which uses carImgGroupLl.
-        initHttpClient();
+        initViews();
         bindData();
     }
 

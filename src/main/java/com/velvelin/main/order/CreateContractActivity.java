@@ -70,11 +70,11 @@ public class CreateContractActivity extends BaseActivity {
         setContentView(R.layout.activity_create_contract);
         // Besides binding views, this sets up the load layout, so it must run before
         // loadContractInfo touches loadLayout.
-        initHttpClient();
+        initViews();
         loadContractInfo();
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RetryListener());

@@ -65,7 +65,7 @@ public class KeepRentActivity extends BaseActivity {
      * This call is also the retry path. orderId is reread each time, and renewId is set only once
      * the data arrives.
      */
-    private void initHttpClient() {
+    private void loadRenewInfo() {
         orderId = getIntent().getStringExtra("orderId");
         loadLayout.showLoading(null);
         //初始化网络请求
@@ -279,7 +279,7 @@ public class KeepRentActivity extends BaseActivity {
         // callback fills the popup.
         ButterKnife.bind(this);
         initViews();
-        initHttpClient();
+        loadRenewInfo();
     }
 
     @OnClick(R.id.tv_keepRentType_keepRentActivity)
@@ -341,7 +341,7 @@ public class KeepRentActivity extends BaseActivity {
     private class RefreshListener implements OnRefreshClickListener {
         @Override
         public void onRefresh() {
-            initHttpClient();
+            loadRenewInfo();
         }
     }
 

@@ -78,7 +78,7 @@ public class OldBackCarActivity extends BaseActivity {
    * Sets up the views and the request bean; it makes no network call. It needs the bound views, so
    * it must run after ButterKnife.bind.
    */
-  private void initHttpClient() {
+  private void initViews() {
     Resources res = getResources();
     // The tile side is a third of the screen width after four x30 gaps. For example, a 1080 px
     // screen with x30 = 30 px gives (1080 - 120) / 3 = 320 px square.
@@ -272,9 +272,9 @@ public class OldBackCarActivity extends BaseActivity {
     // 状态栏黑字
     StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_old_back_car);
-    // Binding must come before initHttpClient, which uses the bound views.
+    // Binding must come before initViews, which uses the bound views.
     ButterKnife.bind(this);
-    initHttpClient();
+    initViews();
   }
 
   @Override

@@ -60,7 +60,7 @@ public class OldBackCarInfoActivity extends BaseActivity {
    * and leaves setType null, unlike the save in OldBackCarActivity. The refresh listener calls it
    * again, and each call shows the loading state.
    */
-  private void initHttpClient() {
+  private void loadBackCarInfo() {
     orderId = getIntent().getStringExtra("orderId");
 
     SaveTakeCarRequestBean requestBean = new SaveTakeCarRequestBean(orderId);
@@ -119,10 +119,10 @@ public class OldBackCarInfoActivity extends BaseActivity {
     // 状态栏黑字
     StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_old_back_car_info);
-    // Binding must come before setupViews and initHttpClient, which both use the bound views.
+    // Binding must come before setupViews and loadBackCarInfo, which both use the bound views.
     ButterKnife.bind(this);
     setupViews();
-    initHttpClient();
+    loadBackCarInfo();
   }
 
   // 刷新
@@ -130,7 +130,7 @@ public class OldBackCarInfoActivity extends BaseActivity {
 
     @Override
     public void onRefresh() {
-      initHttpClient();
+      loadBackCarInfo();
     }
   }
 
@@ -139,7 +139,7 @@ public class OldBackCarInfoActivity extends BaseActivity {
     @Override
     public void onSuccess(String resp) {
       Logger.warn("还车信息：" + resp);
-      // A rejected response shows the failed state, and its refresh calls initHttpClient again.
+      // A rejected response shows the failed state, and its refresh calls loadBackCarInfo again.
       if (!HttpClient2.handleResponseWithLogin(resp, self())) {
         loadLayout.showFailed(null);
         return;

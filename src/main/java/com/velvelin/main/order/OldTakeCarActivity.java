@@ -85,13 +85,13 @@ public class OldTakeCarActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_old_take_car);
         ButterKnife.bind(this);
-        initHttpClient();
+        initViews();
     }
 
     /**
      * 初始化视图
      */
-    private void initHttpClient() {
+    private void initViews() {
         // Three square tiles with four x30 gaps across the screen. A 1080 px width with x30 = 30
         // px gives (1080 - 120) / 3 = 320 px per side.
         int imageWidth = (ScreenUtils.getScreenWidth(getResources()) - getResources().getDimensionPixelOffset(R.dimen.x30) * 4) / 3;

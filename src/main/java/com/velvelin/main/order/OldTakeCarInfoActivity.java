@@ -58,13 +58,13 @@ public class OldTakeCarInfoActivity extends BaseActivity {
         // Sizes and placeholders are set first, and the stored images are loaded over them
         // afterwards.
         initView();
-        initHttpClient();
+        showTakeCarInfo();
     }
 
     /**
      * 初始化数据
      */
-    private void initHttpClient() {
+    private void showTakeCarInfo() {
         String takeCarInfoJson = getIntent().getStringExtra("TAKE_CAR_INFO_JSON");
         TakeCarInfoResponseBean bean = JsonUtils.fromJson(takeCarInfoJson, TakeCarInfoResponseBean.class);
         // An empty oil value shows blank rather than a lone percent sign. "45" shows as "45%".

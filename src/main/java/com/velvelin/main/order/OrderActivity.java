@@ -86,14 +86,14 @@ public class OrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black_343c60));
-        // The layout must be set before initHttpClient, because binding looks up views in it.
+        // The layout must be set before initViews, because binding looks up views in it.
         setContentView(R.layout.activity_order);
-        initHttpClient();
+        initViews();
         // Runs after binding, since the response handler writes into the bound views.
         requestData();
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         // Binds the annotated fields and @OnClick methods to the content view set just before.
         ButterKnife.bind(this);
         tl.setBackClickListener();

@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private TakeCarPopupWindow takeCarPopupWindow;
 
-    private void initHttpClient() {
+    private void initViews() {
         // Must run before any bound view is touched, and only after setContentView, which is why
         // onCreate calls this right after setting the layout.
         ButterKnife.bind(this);
@@ -563,7 +563,7 @@ public class OrderDetailActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        initHttpClient();
+        initViews();
         loadOrderDetail();
     }
 

@@ -81,7 +81,7 @@ public class OrderListFragment extends BaseFragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // loadLayout must be set and the views bound before readArguments, because readArguments
-        // may start a load through initHttpClient.
+        // may start a load through reload.
         loadLayout = (LoadLayout) inflater.inflate(R.layout.fragment_order_list, null);
         initViews();
         readArguments();
@@ -94,7 +94,7 @@ public class OrderListFragment extends BaseFragment {
 
     private void readArguments() {
         orderType = getArguments().getString("ORDER_TYPE");
-        initHttpClient();
+        reload();
     }
 
     private void initViews() {
@@ -116,7 +116,7 @@ public class OrderListFragment extends BaseFragment {
      * The host must be an OrderManagerActivity. Off-screen pages return here, as do pages selected
      * before their view exists. The selected page then loads from onCreateView.
      */
-    public void initHttpClient() {
+    public void reload() {
         // 订单不属于当前页面则直接返回
         boolean ableRefresh = loadLayout != null && TextUtils.equals(
                 ((OrderManagerActivity) getBaseActivity()).currentOrderType(), orderType);

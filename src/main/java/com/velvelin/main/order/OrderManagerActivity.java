@@ -152,7 +152,7 @@ public class OrderManagerActivity extends BaseActivity {
         // 1010 is the request code ShopCommentActivity.start uses, and RESULT_OK comes back once a
         // comment is accepted. The visible list then reloads.
         if (resultCode == Activity.RESULT_OK && requestCode == 1010) {
-            ((OrderListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
+            ((OrderListFragment) fragments.get(vp.getCurrentItem())).reload();
         }
     }
 
@@ -172,7 +172,7 @@ public class OrderManagerActivity extends BaseActivity {
         @Override public void onPageSelected(int position) {
             // Every selection reloads the chosen page from offset 1.
             updateIndicator(position);
-            ((OrderListFragment) fragments.get(position)).initHttpClient();
+            ((OrderListFragment) fragments.get(position)).reload();
         }
 
         @Override public void onPageScrollStateChanged(int state) {
@@ -187,7 +187,7 @@ public class OrderManagerActivity extends BaseActivity {
                 return;
             }
             App.showResponseMessage(response);
-            ((OrderListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
+            ((OrderListFragment) fragments.get(vp.getCurrentItem())).reload();
         }
 
         @Override public void onError(Throwable t) {
@@ -217,7 +217,7 @@ public class OrderManagerActivity extends BaseActivity {
                 return;
             }
             App.showResponseMessage(response);
-            ((OrderListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
+            ((OrderListFragment) fragments.get(vp.getCurrentItem())).reload();
         }
 
         @Override public void onError(Throwable t) {

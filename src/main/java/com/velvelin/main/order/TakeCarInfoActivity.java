@@ -53,11 +53,11 @@ public class TakeCarInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_take_car_info);
         // Binding must follow setContentView so the views exist, and loadTakeCarInfo uses
         // loadLayout, so it must come after binding.
-        initHttpClient();
+        initViews();
         loadTakeCarInfo();
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RefreshListener());

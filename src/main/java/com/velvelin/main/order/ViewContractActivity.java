@@ -47,7 +47,7 @@ public class ViewContractActivity extends BaseActivity {
         // The title's back icon goes through onBackPressed, so it shows the exit popup rather than
         // closing the page.
         tl.getLeftIv().setOnClickListener(new BackClickListener());
-        initHttpClient();
+        showContract();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ViewContractActivity extends BaseActivity {
         }
     }
 
-    private void initHttpClient() {
+    private void showContract() {
         Intent intent = getIntent();
         // The key must match the one used in start.
         final String contractUrl = intent.getStringExtra("CONTRACT_URL");

@@ -48,7 +48,7 @@ public class AddGrayOrderActivity extends BaseActivity {
      * Must run after setContentView, because binding looks up views in the content view. The
      * orderId it reads decides add versus edit for the rest of the screen.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         // 当gray_order_id不为空，是修改灰名单
         orderId = getIntent().getStringExtra("GRAY_ORDER_ID");
@@ -126,7 +126,7 @@ public class AddGrayOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_add_gray_order);
-        initHttpClient();
+        initViews();
     }
 
     private class AddGrayOrderCallback implements StringCallback {

@@ -41,7 +41,7 @@ public class CarNoListActivity extends BaseActivity {
      * Adapter and listeners are in place before onCreate issues the first request, so a response
      * always has a list to fill.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RefreshListener());
@@ -70,7 +70,7 @@ public class CarNoListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_car_no_list);
-        initHttpClient();
+        initViews();
         requestPlateNoList();
     }
 

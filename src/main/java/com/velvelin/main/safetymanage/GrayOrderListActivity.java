@@ -54,9 +54,9 @@ public class GrayOrderListActivity extends BaseActivity {
 
     /**
      * Must run after setContentView, because ButterKnife.bind looks up every bound view in the
-     * current content view. Despite the name, this method only wires views and listeners.
+     * current content view. This method only wires views and listeners.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GrayOrderListAdapter(R.layout.item_gray_order_list, this);
@@ -149,7 +149,7 @@ public class GrayOrderListActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_gray_order_list);
         // Views must be bound before loadGrayOrderList, which uses loadLayout right away.
-        initHttpClient();
+        initViews();
         loadGrayOrderList();
     }
 

@@ -59,7 +59,7 @@ public class IllegalQueryActivity extends BaseActivity {
 
     private IllegalQureyListAdapter adapter;
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         showQueryButton();
         rv.setLayoutManager(new LinearLayoutManager(this));
@@ -87,7 +87,7 @@ public class IllegalQueryActivity extends BaseActivity {
     }
 
     /**
-     * All three extras must be set together. initHttpClient reads the plate and frame number only
+     * All three extras must be set together. initViews reads the plate and frame number only
      * when FROM_ORDER is true.
      */
     public static void startFromOrder(Context context, String carNo, String frameNo) {
@@ -184,7 +184,7 @@ public class IllegalQueryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_illegal_query);
-        initHttpClient();
+        initViews();
         // A verification code is requested as soon as the screen opens, since no query can be sent
         // without one.
         initData();

@@ -44,12 +44,12 @@ public class BrandListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, null);
         // This must run before loadBrands, which calls showLoading on the loadLayout bound here.
-        initHttpClient();
+        initViews();
         loadBrands();
         return rootView;
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         // Binding must come before every view access that follows.
         ButterKnife.bind(this, rootView);
        // The side bar shows the currently pressed letter in this text view.

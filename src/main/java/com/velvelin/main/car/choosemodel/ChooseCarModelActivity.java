@@ -88,7 +88,7 @@ public class ChooseCarModelActivity extends BaseActivity {
         tl.setLeftIcon(R.mipmap.close_gray);
     }
 
-    public void initHttpClient() {
+    public void reloadModels() {
         // Reloads the model list for the brand already stored in selectedBrand.
         modelFragment.selectBrand(selectedBrand);
     }

@@ -33,11 +33,11 @@ public class ModelListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadLayout = (LoadLayout) inflater.inflate(R.layout.fragment_model_list, null);
-        initHttpClient();
+        initViews();
         return loadLayout;
     }
 
-    private void initHttpClient(){
+    private void initViews(){
         ButterKnife.bind(this, loadLayout);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new ModelListRefreshListener());
@@ -95,7 +95,7 @@ public class ModelListFragment extends BaseFragment {
         public void onRefresh() {
             selectedBrand = null;
             ChooseCarModelActivity activity = (ChooseCarModelActivity) getBaseActivity();
-            activity.initHttpClient();
+            activity.reloadModels();
         }
     }
 }
