@@ -73,8 +73,8 @@ public class ShopLoginFragment extends BaseFragment {
 
     private void initView() {
         pwdItem.setPasswordMode();
-        numberItem.clearInput();
-        idItem.clearInput();
+        numberItem.setNumberInputType();
+        idItem.setNumberInputType();
         numberItem.getViewTreeObserver().addOnGlobalLayoutListener(new TitleWidthSyncer());
         loginBtn.setBackground(ShapeUtils.createRoundedDrawable(getResources().getColor(R.color.black_343c60),
                 getResources().getDimensionPixelSize(R.dimen.x5)));

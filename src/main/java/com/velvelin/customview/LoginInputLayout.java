@@ -93,7 +93,7 @@ public class LoginInputLayout extends LinearLayout {
         inputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
-    public void clearInput() {
+    public void setNumberInputType() {
         inputEditText.setNumberInputType();
     }
 

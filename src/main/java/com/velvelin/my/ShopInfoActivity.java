@@ -146,9 +146,9 @@ public class ShopInfoActivity extends BaseActivity {
                 ()));
         this.setImageClickListeners();
         tl.getViewTreeObserver().addOnGlobalLayoutListener(new ShopInfoActivity.GlobalLayoutListener());
-        this.clearInput(R.id.item_deliveryMoney_showInfoActivity);
-        this.clearInput(R.id.item_deliveryRangeFree_showInfoActivity);
-        this.clearInput(R.id.item_chargingStandard_ShopInfoActivity);
+        this.setNumberInputType(R.id.item_deliveryMoney_showInfoActivity);
+        this.setNumberInputType(R.id.item_deliveryRangeFree_showInfoActivity);
+        this.setNumberInputType(R.id.item_chargingStandard_ShopInfoActivity);
     }
 
     private void setChildWidth(int idInParent, int width) {
@@ -321,7 +321,7 @@ public class ShopInfoActivity extends BaseActivity {
                 .setText(R.string.business_hours_24);
     }
 
-    private void clearInput(int itemId) {
+    private void setNumberInputType(int itemId) {
         ((ShopInfoInputItemLayout) findViewById(itemId)).getContentEt().setNumberInputType();
     }
 

@@ -45,7 +45,6 @@ public class ContractListActivity extends BaseActivity {
     private void initViews(){
         ButterKnife.bind(this);
         int selectedIndex = getIntent().getIntExtra("CONTRACT_INDEX", 0);
-        ButterKnife.bind(this);
         //初始化
         contractFragments = new ArrayList<>();
         for(int i = 0; i < 3;i++){
