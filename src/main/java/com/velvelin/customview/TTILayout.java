@@ -116,13 +116,11 @@ public class TTILayout extends LinearLayout {
 
 
     public String getContentText() {
-        String content = contentView.getText().toString();
-        return content;
+        return contentView.getText().toString();
     }
 
     public String getHintText() {
-        String content = contentView.getHint() == null ? "" : contentView.getHint().toString();
-        return content;
+        return contentView.getHint() == null ? "" : contentView.getHint().toString();
     }
 
     public BaseTextView getTitleTv() {

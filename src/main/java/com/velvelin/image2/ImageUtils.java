@@ -148,8 +148,7 @@ public class ImageUtils {
         } finally {
             out.close();
         }
-        String path = file.toString();
-        return path;
+        return file.toString();
     }
 
 }

@@ -16,8 +16,7 @@ public class LoginPrefs {
      * 获取登录数据
      */
     public static String getLoginInfo() {
-        String json = getPrefs().getString("loginInfo", null);
-        return json;
+        return getPrefs().getString("loginInfo", null);
     }
 
     /**

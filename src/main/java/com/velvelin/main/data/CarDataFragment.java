@@ -136,8 +136,7 @@ public class CarDataFragment extends BaseFragment {
      * A plain factory with no arguments or bundle.
      */
     public static CarDataFragment newInstance() {
-        CarDataFragment fragment = new CarDataFragment();
-        return fragment;
+        return new CarDataFragment();
     }
 
     /**

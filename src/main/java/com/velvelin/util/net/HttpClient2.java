@@ -97,9 +97,7 @@ public class HttpClient2 {
                 cookie = cookie.substring(0, end);
             }
 
-            CookieBitmap cookieBitmap = new CookieBitmap(cookie, bitmap);
-
-            return cookieBitmap;
+            return new CookieBitmap(cookie, bitmap);
 
         } catch (IOException e) {
             e.printStackTrace();

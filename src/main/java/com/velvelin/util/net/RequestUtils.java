@@ -52,10 +52,7 @@ public class RequestUtils {
 
 
         //3  生成json数据
-        Gson gson = new Gson();
-        String json = gson.toJson(requestBaseBean);
-
-        return json;
+        return new Gson().toJson(requestBaseBean);
     }
 
 
