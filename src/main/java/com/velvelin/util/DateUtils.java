@@ -25,7 +25,7 @@ public class DateUtils {
         return format(date, "yyyy年MM月dd日 HH:mm");
     }
 
-    public static int max(Calendar calendar) {
+    public static int daysInMonth(Calendar calendar) {
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 

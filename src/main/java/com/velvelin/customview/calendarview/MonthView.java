@@ -96,7 +96,7 @@ public class MonthView extends GridLayout {
 
 		DayView dayView;
 		firstDayOffset = DateUtils.weekdayIndex(calendar);
-		dayCount = DateUtils.max(calendar);
+		dayCount = DateUtils.daysInMonth(calendar);
 		for (int i = 0; i < TOTAL_CELL_COUNT; i++) {
 			dayView = (DayView) getChildAt(i);
 			if (i < firstDayOffset) {
