@@ -42,10 +42,10 @@ public class FindPasswordActivity extends BaseActivity {
     @BindView(R.id.tv_getVerify_FindPasswordActivity)
     BaseTextView sendCodeBtn;
 
-    private void initHttpClient() {
+    private void startCountDown() {
         CountDown countDown = new CountDown();
         countDown.setListener(new CountdownCallbackImpl());
-        countDown.start2(60 * 1000);
+        countDown.start(60 * 1000);
     }
 
     public static void start(Activity activity) {
@@ -139,7 +139,7 @@ public class FindPasswordActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -154,12 +154,12 @@ public class FindPasswordActivity extends BaseActivity {
             if (HttpClient2.isSuccessResponse(response)) {
                 App.showShortToast(R.string.verify_code_send_success);
                 sendCodeBtn.setEnabled(false);
-                initHttpClient();
+                startCountDown();
             }
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

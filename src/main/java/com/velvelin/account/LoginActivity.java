@@ -16,7 +16,7 @@ public class LoginActivity extends BaseActivity {
     private ShopLoginFragment shopLoginFragment;
     private PhoneLoginFragment phoneLoginFragment;
 
-    public static void initHttpClient() {
+    public static void logout() {
         Intent intent = new Intent(App.getInstance(), LoginActivity.class);
         LoginPrefs.clearLoginInfo();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -60,7 +60,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are always rebuilt by initFragments, so restored ones are not recreated.
+        super.onCreate(null);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_login);
         initFragments();

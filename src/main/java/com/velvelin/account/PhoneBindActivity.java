@@ -89,7 +89,7 @@ public class PhoneBindActivity extends BaseActivity {
     private void startCountdown() {
         CountDown countDown = new CountDown();
         countDown.setListener(new CountdownCallback());
-        countDown.start2(60000L);
+        countDown.start(60000L);
     }
 
     @OnClick(R.id.tv_verify_PhoneBindActivity)
@@ -104,7 +104,7 @@ public class PhoneBindActivity extends BaseActivity {
     private class SendCodeCallback implements StringCallback {
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -122,7 +122,7 @@ public class PhoneBindActivity extends BaseActivity {
 
     private class BindResultCallback implements StringCallback {
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

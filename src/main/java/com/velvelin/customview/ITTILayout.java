@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvelin.R;
-import com.velvelin.res.Styleable;
 
 /**
  * 带图标、标题、内容和箭头的布局
@@ -60,7 +59,7 @@ public class ITTILayout extends LinearLayout {
      */
     private void parseAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.ITTILayout);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ITTILayout);
             // Here index 1 is the title and index 0 is the icon, the opposite of ITLayout, so the
             // indices must follow this styleable's own order.
             CharSequence title = typedArray.getText(1);
@@ -162,8 +161,8 @@ public class ITTILayout extends LinearLayout {
      * @param text 备注文字
      */
     public void setRemarks(String text) {
-        // Only the text changes here. The view keeps its current visibility, which is GONE from
-        // creation.
+        // Sets the text and makes the remarks view visible, since it is GONE from creation.
         remarksTv.setText(text);
+        remarksTv.setVisibility(VISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import com.velvelin.util.StringUtils;
 import com.velvelin.util.net.RequestUtils;
 import com.velvelin.util.net.StringCallback;
 import com.google.gson.Gson;
+
+import java.util.List;
 
 /**
  * Hosts three tabs. Each fragment is created on first use and kept in a field for reuse.
@@ -89,8 +92,28 @@ public class MainActivity extends BaseActivity {
         transaction.commit();
     }
 
+    private void restoreFragments() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments == null) return;
+        FragmentTransaction transaction = newFragmentTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof WorktableFragment) {
+                worktableFragment = (WorktableFragment) fragment;
+            } else if (fragment instanceof MyFragment) {
+                myFragment = (MyFragment) fragment;
+            } else if (fragment instanceof MessageListFragment) {
+                messageFragment = (MessageListFragment) fragment;
+            } else {
+                continue;
+            }
+            transaction.hide(fragment);
+        }
+        transaction.commit();
+    }
+
     private void initViews() {
         ButterKnife.bind(this);
+        restoreFragments();
         Intent intent = getIntent();
         // With the extra set, the message tab opens first and the worktable fragment is not
         // created yet.
@@ -112,7 +135,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             throwable.printStackTrace();
         }
     }
@@ -167,14 +190,14 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes for request 1027: 221 opens UPDATE_URL and stays, 219 finishes, 220 opens
         // UPDATE_URL and finishes.
-        if (resultCode == 221 && requestCode == 1027) {
-            CallUtils.openUrl(this, data.getStringExtra("UPDATE_URL"));
+        if (resultCode == UpdateDialogActivity.RESULT_UPDATE && requestCode == 1027) {
+            CallUtils.openUrl(this, data.getStringExtra(UpdateDialogActivity.UPDATE_URL));
         }
-        if (resultCode == 219 && requestCode == 1027) {
+        if (resultCode == UpdateDialogActivity.RESULT_QUIT && requestCode == 1027) {
             finish();
         }
-        if (resultCode == 220 && requestCode == 1027) {
-            CallUtils.openUrl(this, data.getStringExtra("UPDATE_URL"));
+        if (resultCode == UpdateDialogActivity.RESULT_UPDATE_AND_QUIT && requestCode == 1027) {
+            CallUtils.openUrl(this, data.getStringExtra(UpdateDialogActivity.UPDATE_URL));
             finish();
         }
 
@@ -182,7 +205,7 @@ public class MainActivity extends BaseActivity {
             // messageFragment stays null until the message tab has been shown. The resulting
             // exception is caught and printed.
             try {
-                messageFragment.initHttpClient();
+                messageFragment.reloadCurrentTab();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -193,7 +216,7 @@ public class MainActivity extends BaseActivity {
             // Shown first so myFragment exists before it is refreshed.
             showMy();
             try {
-                myFragment.initHttpClient();
+                myFragment.showLoginInfo();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -112,7 +112,7 @@ public class ShopInfoActivity extends BaseActivity {
     private TimePickerDialog timeDialog;
     private String city;
 
-    private void initHttpClient() {
+    private void initViews() {
         Resources resources = getResources();
         loadLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
             @Override
@@ -146,15 +146,15 @@ public class ShopInfoActivity extends BaseActivity {
                 ()));
         this.setImageClickListeners();
         tl.getViewTreeObserver().addOnGlobalLayoutListener(new ShopInfoActivity.GlobalLayoutListener());
-        this.clearInput(R.id.item_deliveryMoney_showInfoActivity);
-        this.clearInput(R.id.item_deliveryRangeFree_showInfoActivity);
-        this.clearInput(R.id.item_chargingStandard_ShopInfoActivity);
+        this.setNumberInputType(R.id.item_deliveryMoney_showInfoActivity);
+        this.setNumberInputType(R.id.item_deliveryRangeFree_showInfoActivity);
+        this.setNumberInputType(R.id.item_chargingStandard_ShopInfoActivity);
     }
 
     private void setChildWidth(int idInParent, int width) {
         // The width is written into the existing layout params. requestLayout is needed because
         // changing the params alone does not re-measure the view.
-        ViewGroup item = (ViewGroup) findViewById(idInParent);
+        ViewGroup item = findViewById(idInParent);
         item.getChildAt(0).getLayoutParams().width = width;
         item.getChildAt(0).requestLayout();
     }
@@ -321,7 +321,7 @@ public class ShopInfoActivity extends BaseActivity {
                 .setText(R.string.business_hours_24);
     }
 
-    private void clearInput(int itemId) {
+    private void setNumberInputType(int itemId) {
         ((ShopInfoInputItemLayout) findViewById(itemId)).getContentEt().setNumberInputType();
     }
 
@@ -356,7 +356,7 @@ public class ShopInfoActivity extends BaseActivity {
     }
 
     private void setupItem(int itemId) {
-        ShopInfoInputItemLayout item = (ShopInfoInputItemLayout) findViewById(itemId);
+        ShopInfoInputItemLayout item = findViewById(itemId);
         item.disableEdit();
         if (itemId == R.id.item_shopAddress_showInfoActivity) {
             item.setContentClickListener(new ShopInfoActivity.ShopAddressClickListener());
@@ -660,7 +660,7 @@ public class ShopInfoActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_shop_info);
         ButterKnife.bind(this);
-        this.initHttpClient();
+        this.initViews();
         this.refresh();
     }
 
@@ -878,7 +878,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.image_upload_failed);
         }
@@ -902,7 +902,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -962,7 +962,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -999,7 +999,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             srl.setRefreshing(false);
             loadLayout.showFailed(null);
         }

@@ -34,9 +34,9 @@ public class CheckedCarListAdapter extends BaseQuickAdapter {
 
         public CheckedViewHolder(View view) {
             super(view);
-            carImageIv = (ImageView) view.findViewById(R.id.iv_BatchChangePriceCarListItem);
-            nameTv = (BaseTextView) view.findViewById(R.id.tv_name_BatchChangePriceCarListItem);
-            infoTv = (BaseTextView) view.findViewById(R.id.tv_info_BatchChangePriceCarListItem);
+            carImageIv = view.findViewById(R.id.iv_BatchChangePriceCarListItem);
+            nameTv = view.findViewById(R.id.tv_name_BatchChangePriceCarListItem);
+            infoTv = view.findViewById(R.id.tv_info_BatchChangePriceCarListItem);
         }
     }
 
@@ -45,6 +45,11 @@ public class CheckedCarListAdapter extends BaseQuickAdapter {
         holder.nameTv.setText(data.name);
         // The order here is sndcap2/sndcap3/sndcap1, with no seat suffix.
         holder.infoTv.setText(data.sndcap2 + "/" + data.sndcap3 + "/" + data.sndcap1);
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new CheckedViewHolder(view);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class AddCarActivity extends BaseActivity {
     displacementEt.setText(modelInfo.displacement);
   }
 
-  private void initHttpClient() {
+  private void readCarInfoExtra() {
     Serializable data = getIntent().getSerializableExtra("ADD_CAR_INFO_BEAN");
 
     if (data != null) {
@@ -345,7 +345,7 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         setBuyCarTime(date);
@@ -365,7 +365,7 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         setDrivingPermitTime(date);
@@ -402,7 +402,7 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         commercialInsuranceExpiryTimeItem.setContent(DateUtils.formatDate(date.getTime()));
@@ -424,7 +424,7 @@ public class AddCarActivity extends BaseActivity {
     boolean selected = !configView.isSelected();
     configView.setSelected(selected);
 
-    ImageView arrowView = (ImageView) configView.findViewById(R.id.iv_config_AddCarActivity);
+    ImageView arrowView = configView.findViewById(R.id.iv_config_AddCarActivity);
     if (selected) {
       arrowView.setRotation(90);
       contentContainer.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class AddCarActivity extends BaseActivity {
     StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_add_car);
     initViews();
-    initHttpClient();
+    readCarInfoExtra();
   }
 
   @OnClick(R.id.item_rentSet_AddCarActivity)
@@ -525,7 +525,7 @@ public class AddCarActivity extends BaseActivity {
       App.showShortToast(R.string.please_choose_car_models_first);
       return;
     }
-    new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         setTrafficInsuranceTime(date);
@@ -541,7 +541,7 @@ public class AddCarActivity extends BaseActivity {
 
   private class CarSubmitCallback implements StringCallback {
 
-    @Override public void onError2(Throwable error) {
+    @Override public void onError(Throwable error) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }
@@ -561,7 +561,7 @@ public class AddCarActivity extends BaseActivity {
 
   private class CarYearInfoCallback implements StringCallback {
 
-    @Override public void onError2(Throwable error) {
+    @Override public void onError(Throwable error) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.picker.view.builder.TimePickerBuilder;
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -64,7 +64,7 @@ public class BatchChangePriceActivity extends BaseActivity {
     /**
      * 在activity的生命周期中调用
      */
-    private void initHttpClient() {
+    private void initViews() {
         // Binding has to come first, because every following line touches a bound view.
         ButterKnife.bind(this);
 
@@ -247,7 +247,7 @@ public class BatchChangePriceActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_batch_change_price);
         // This runs after setContentView, because binding needs the inflated layout.
-        initHttpClient();
+        initViews();
     }
 
     @OnClick(R.id.item_startDate_BatchChangePriceActivity)
@@ -330,7 +330,7 @@ public class BatchChangePriceActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             loadLayout.showFailedRes(R.string.network_error);
         }
     }
@@ -352,7 +352,7 @@ public class BatchChangePriceActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -189,6 +189,9 @@ public class CarInfoActivity extends BaseActivity {
 
     private void showInsuranceInfo(CarDetailResponseBean obj) {
         CarDetailResponseBean.RESPONSEBean.BODYBean.InsuranceInfoBean insuranceInfo = obj.RESPONSE.BODY.insuranceInfo;
+        if (insuranceInfo == null) {
+            insuranceInfo = new CarDetailResponseBean.RESPONSEBean.BODYBean.InsuranceInfoBean();
+        }
         insurance1Item.setContent(insuranceInfo.compuInsPeriod);
         insurance2Item.setContent(insuranceInfo.commeInsCompany);
         insurance3Item.setContent(insuranceInfo.commeInsPeriod);
@@ -207,7 +210,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable exception) {
+        public void onError(Throwable exception) {
             CarInfoActivity.this.dismissProgressDialog();
             App.showShortToast(R.string.network_error);
 
@@ -253,7 +256,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable exception) {
+        public void onError(Throwable exception) {
             CarInfoActivity.this.dismissProgressDialog();
             App.showShortToast(R.string.network_error);
 
@@ -282,7 +285,7 @@ public class CarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable exception) {
+        public void onError(Throwable exception) {
             loadLayout.showFailed(null);
         }
     }
@@ -330,6 +333,7 @@ public class CarInfoActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit_CarInfoActivity)
     public void submit() {
+        if (carDetail == null) return;
         CarDetailResponseBean.RESPONSEBean.BODYBean body = carDetail.RESPONSE.BODY;
         // 检测保险信息
         CarDetailResponseBean.RESPONSEBean.BODYBean.InsuranceInfoBean info1 = body.insuranceInfo;

@@ -124,10 +124,10 @@ public class CarListFragment extends BaseFragment {
             carType = 6;
         }
 
-        // Only type 0 loads on creation. Other types stay on the loading view until initHttpClient
+        // Only type 0 loads on creation. Other types stay on the loading view until reload
         // is called.
         if (carType == 0) {
-            initHttpClient();
+            reload();
         }
     }
 
@@ -269,7 +269,7 @@ public class CarListFragment extends BaseFragment {
      * Restarts from the first page behind the full loading view. It runs after every successful
      * change so the list and the counts match the server.
      */
-    public void initHttpClient() {
+    public void reload() {
         pageCursor = 1;
         loadLayout.showLoading(null);
         loadCars(0);
@@ -412,7 +412,7 @@ public class CarListFragment extends BaseFragment {
 
             if (!HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 // A rejected response is treated like a network failure.
-                onError2(null);
+                onError(null);
                 return;
             }
             CarListResponseBean bean = JsonUtils.fromJson(response, CarListResponseBean.class);
@@ -441,7 +441,7 @@ public class CarListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             srl.setEnabled(true);
             srl.setRefreshing(false);
 
@@ -453,6 +453,7 @@ public class CarListFragment extends BaseFragment {
                 App.showShortToast(R.string.network_error);
                 loadLayout.showSuccess();
                 if (loadType == 0){
+                    carAdapter.setEnableLoadMore(true);
                     carAdapter.loadMoreComplete();
                 }else {
                     // Only a failed load-more marks the footer as failed. A failed refresh leaves
@@ -478,12 +479,12 @@ public class CarListFragment extends BaseFragment {
             getBaseActivity().dismissProgressDialog();
             if (HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 App.showResponseMessage(response);
-                initHttpClient();
+                reload();
             }
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -505,12 +506,12 @@ public class CarListFragment extends BaseFragment {
             if (HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 // The toast is chosen from the status that was sent, not from the response.
                 App.showShortToast(TextUtils.equals(targetStatus, "0") ? "车辆已上架" : "车辆已下架");
-                initHttpClient();
+                reload();
             }
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -523,12 +524,12 @@ public class CarListFragment extends BaseFragment {
             getBaseActivity().dismissProgressDialog();
             if (HttpClient2.handleResponseWithLogin(response, getBaseActivity())) {
                 App.showResponseMessage(response);
-                initHttpClient();
+                reload();
             }
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -83,7 +83,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_change_car_base_info);
-        initHttpClient();
+        initViews();
 
     }
 
@@ -91,7 +91,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
      * Must run after setContentView, because bind looks up views in the inflated layout and
      * setEditHint reads each field's sibling label.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         setEditHint(carNumberEt);
         setEditHint(carFrameNumberEt);
@@ -160,7 +160,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
     @OnClick(R.id.item_buyCarTime_ChangeCarBaseInfoActivity)
     public void chooseBuyCarTime() {
         // Date picker that shows only year, month and day
-        new com.picker.view.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The formatted string is what buildRequestBean later reads back with
@@ -263,7 +263,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
     @OnClick(R.id.item_drivingPermitTime_ChangeCarBaseInfoActivity)
     public void drivingPermitTime() {
         // Date picker that shows only year, month and day
-        new com.picker.view.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 drivingPermitTimeItem.setContent(DateUtils.formatDate(date.getTime()));
@@ -311,7 +311,7 @@ public class ChangeCarBaseInfoActivity extends BaseActivity {
          * On a network failure the screen stays open, so the user can tap save again with the same
          * input.
          */
-        @Override public void onError2(Throwable ex) {
+        @Override public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -58,7 +58,7 @@ public class ChooseCarActivity extends BaseActivity {
     private CarBrandFilterAdapter brandAdapter;
 
     /**
-     * Request code 1004. The ids come back out through initHttpClient.
+     * Request code 1004. The ids come back out through getCarIds.
      */
     public static void start(Activity context, ArrayList<String> carIds) {
         Intent intent = new Intent(context, ChooseCarActivity.class);
@@ -140,7 +140,7 @@ public class ChooseCarActivity extends BaseActivity {
 
         lineWidth = getResources().getDimensionPixelSize(R.dimen.x100);
         // Example: with a screen width of 1080 px and 3 types, tabWidth is 360.
-        tabWidth = ScreenUtils.getScreenWidth(getResources()) / types.size();
+        tabWidth = types.isEmpty() ? 0 : ScreenUtils.getScreenWidth(getResources()) / types.size();
         // The listener is added only after this call, so the first tab's state is set here
         // directly.
         selectTab(0);
@@ -196,7 +196,7 @@ public class ChooseCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             loadLayout.showFailed(null);
         }
     }
@@ -230,7 +230,7 @@ public class ChooseCarActivity extends BaseActivity {
     /**
      * Returns the ids passed to start, or null if the extra was absent.
      */
-    public ArrayList<String> initHttpClient() {
+    public ArrayList<String> getCarIds() {
         return carIds;
     }
 
@@ -254,7 +254,7 @@ public class ChooseCarActivity extends BaseActivity {
     public void confirm() {
         // Every type fragment is called, so all tabs reflect the brand choice.
         for (ChooseCarFragment fragment : fragments) {
-            fragment.initHttpClient();
+            fragment.reload();
         }
         dl.closeDrawer(Gravity.RIGHT);
     }

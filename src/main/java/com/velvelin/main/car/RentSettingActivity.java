@@ -230,7 +230,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.save_failed);
         }
@@ -269,7 +269,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             calendarVp.setDataLoadFailed(date);
         }
     }
@@ -383,7 +383,7 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_startDate_RentSettingActivity)
     public void startDate() {
         //年月日选择器
-        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 startDateItem.setContent(DateUtils.formatDate(date.getTime()));
@@ -400,7 +400,7 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_endDate_RentSettingActivity)
     public void endDate() {
         //年月日选择器
-        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 endDateItem.setContent(DateUtils.formatDate(date.getTime()));
@@ -421,7 +421,7 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_longRentStartDate_RentSettingActivity)
     public void longRentStartDate() {
         //年月选择器
-        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 longRentStartDateItem.setContent(DateUtils.formatYearMonth(date.getTime()));
@@ -438,7 +438,7 @@ public class RentSettingActivity extends BaseActivity {
     @OnClick(R.id.item_longRentEndDate_RentSettingActivity)
     public void longRentEndDate() {
         //年月选择器
-        new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 longRentEndDateItem.setContent(DateUtils.formatYearMonth(date.getTime()));
@@ -554,7 +554,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -649,10 +649,10 @@ public class RentSettingActivity extends BaseActivity {
             //选中状态时，添加输入框
             View child = View.inflate(this, R.layout.item_festival_data, null);
             child.setTag(bean);
-            BaseTextView nameTv = (BaseTextView) child.findViewById(R.id.tv_name_FestivalDataItem);
-            BaseEditText dayEt = (BaseEditText) child.findViewById(R.id.et_FestivalDataItem);
-            BaseTextView dateTv = (BaseTextView) child.findViewById(R.id.tv_day_FestivalDataItem);
-            BaseEditText moneyEt = (BaseEditText) child.findViewById(R.id.et_money_FestivalDataItem);
+            BaseTextView nameTv = child.findViewById(R.id.tv_name_FestivalDataItem);
+            BaseEditText dayEt = child.findViewById(R.id.et_FestivalDataItem);
+            BaseTextView dateTv = child.findViewById(R.id.tv_day_FestivalDataItem);
+            BaseEditText moneyEt = child.findViewById(R.id.et_money_FestivalDataItem);
             nameTv.setText(bean.name + "起租天数");
             dateTv.setText(bean.startDate + "-" + bean.endDate);
             dayEt.setText(bean.startRentDay);
@@ -693,7 +693,7 @@ public class RentSettingActivity extends BaseActivity {
                 SaveCarRentalInfoRequestBean.HolidayListBean holiday;
                 LinearLayout ll = (LinearLayout) festivalDataLl.getChildAt(i);
                 CarRentalInfoResponseBean.RESPONSEBean.BODYBean.HolidayListBean tag = (CarRentalInfoResponseBean.RESPONSEBean.BODYBean.HolidayListBean) ll.getTag();
-                BaseEditText dayEt = (BaseEditText) ll.findViewById(R.id.et_FestivalDataItem);
+                BaseEditText dayEt = ll.findViewById(R.id.et_FestivalDataItem);
                 String day = dayEt.getTrimText();
                 // The first row with an empty day or amount stops the whole save with a toast, and
                 // no request is sent.
@@ -701,7 +701,7 @@ public class RentSettingActivity extends BaseActivity {
                     App.showShortToast("请填写" + tag.name + "起租天数");
                     return;
                 }
-                BaseEditText moneyEt = (BaseEditText) ll.findViewById(R.id.et_money_FestivalDataItem);
+                BaseEditText moneyEt = ll.findViewById(R.id.et_money_FestivalDataItem);
                 String money = moneyEt.getTrimText();
                 if (TextUtils.isEmpty(money)) {
                     App.showShortToast("请填写" + tag.name + "起租金额");
@@ -737,7 +737,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -773,7 +773,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.save_failed);
         }
@@ -858,7 +858,7 @@ public class RentSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             pagerAdapter.showLoadFailed(calendar);
         }
     }

@@ -52,12 +52,12 @@ public class ContractListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadLayout = (LoadLayout) inflater.inflate(R.layout.fragment_order_list, null);
-        initHttpClient();
+        initViews();
         initData();
         return loadLayout;
     }
 
-    private void initHttpClient(){
+    private void initViews(){
         ButterKnife.bind(this, loadLayout);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RetryListener());
@@ -113,11 +113,11 @@ public class ContractListFragment extends BaseFragment {
             srl.setEnabled(true);
             boolean success = HttpClient2.handleResponseWithLogin(response, getBaseActivity());
             if(!success){
-                onError2(null);
+                onError(null);
                 return;
             }
             //解析json
-            ContractListResponseBean bean = (ContractListResponseBean) JsonUtils.fromJson(response, ContractListResponseBean.class);
+            ContractListResponseBean bean = JsonUtils.fromJson(response, ContractListResponseBean.class);
             if(loadType == 0) {
                 adapter.setNewData(bean.RESPONSE.BODY.contractList);
                 pageIndex = 1;
@@ -136,7 +136,7 @@ public class ContractListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             //启用下拉刷新
             srl.setEnabled(true);
             srl.setRefreshing(false);
@@ -146,6 +146,7 @@ public class ContractListFragment extends BaseFragment {
                 App.showShortToast(R.string.network_error);
                 loadLayout.showSuccess();
                 if(loadType ==0){
+                    adapter.setEnableLoadMore(true);
                     adapter.loadMoreComplete();
                 }else
                     adapter.loadMoreFail();
@@ -193,7 +194,7 @@ public class ContractListFragment extends BaseFragment {
             boolean success = HttpClient2.handleResponseWithLogin(response, getBaseActivity());
             if(success){
                 SignAContractResponseBean bean =
-                        (SignAContractResponseBean) JsonUtils.fromJson(response, SignAContractResponseBean.class);
+                        JsonUtils.fromJson(response, SignAContractResponseBean.class);
                 WebViewActivity.start(getBaseActivity(),
                         bean.RESPONSE.BODY.openUrl, getString(R.string.view_contract));
             }
@@ -201,7 +202,7 @@ public class ContractListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             getBaseActivity().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

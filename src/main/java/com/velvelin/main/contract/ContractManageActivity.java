@@ -58,7 +58,7 @@ public class ContractManageActivity extends BaseActivity {
      * Sets up the title bar, the contract list and the three statistic tiles. Each tile shows "0"
      * until loadHome's response replaces it.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
 
         tl.setBackClickListener();
@@ -96,7 +96,7 @@ public class ContractManageActivity extends BaseActivity {
     }
 
     private void showHome(String response) {
-        ContractMainResponseBean bean = (ContractMainResponseBean) JsonUtils.fromJson(response, ContractMainResponseBean.class);
+        ContractMainResponseBean bean = JsonUtils.fromJson(response, ContractMainResponseBean.class);
         ContractMainResponseBean.RESPONSEBean.BODYBean body = bean.RESPONSE.BODY;
         // The response needs at least three statistics entries, or List.get throws. Entry n fills
         // tile n+1, and those tiles open list tabs 0, 1 and 2.
@@ -143,7 +143,7 @@ public class ContractManageActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This must run after setContentView so the views exist to bind. loadHome follows so that
         // the adapter and tiles are ready when showHome runs.
-        initHttpClient();
+        initViews();
         loadHome();
     }
 
@@ -155,13 +155,13 @@ public class ContractManageActivity extends BaseActivity {
             self().dismissProgressDialog();
             Logger.warn("合同地址："+s);
             if (!HttpClient2.handleResponseWithLogin(s, self())) return;
-            SignAContractResponseBean bean = (SignAContractResponseBean) JsonUtils.fromJson(s, SignAContractResponseBean.class);
+            SignAContractResponseBean bean = JsonUtils.fromJson(s, SignAContractResponseBean.class);
             // The server's openUrl is shown in WebViewActivity under the view_contract title.
             WebViewActivity.start(self(), bean.RESPONSE.BODY.openUrl, getString(R.string.view_contract));
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -177,7 +177,7 @@ public class ContractManageActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseFragment;
@@ -71,7 +71,7 @@ public class CarDataFragment extends BaseFragment {
      * other list.
      */
     private void showData(String response) {
-        CarDataResponseBean bean = (CarDataResponseBean) JsonUtils.fromJson(response, CarDataResponseBean.class);
+        CarDataResponseBean bean = JsonUtils.fromJson(response, CarDataResponseBean.class);
         List<CardataListBean> list = bean.RESPONSE.BODY.cardataList;
         cardataList = new ArrayList<>();
         // The size check stops at the shorter of five and the list length. An empty list gives an
@@ -135,9 +135,8 @@ public class CarDataFragment extends BaseFragment {
     /**
      * A plain factory with no arguments or bundle.
      */
-    public static CarDataFragment initHttpClient() {
-        CarDataFragment fragment = new CarDataFragment();
-        return fragment;
+    public static CarDataFragment newInstance() {
+        return new CarDataFragment();
     }
 
     /**
@@ -220,7 +219,7 @@ public class CarDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseFragment;
@@ -117,7 +117,7 @@ public class IncomeDataFragment extends BaseFragment {
     /**
      * Returns a new fragment with no arguments; nothing is requested until onCreateView runs.
      */
-    public static IncomeDataFragment initHttpClient() {
+    public static IncomeDataFragment newInstance() {
         return new IncomeDataFragment();
     }
 
@@ -140,7 +140,7 @@ public class IncomeDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loadLayout.showFailed(null);
         }
     }

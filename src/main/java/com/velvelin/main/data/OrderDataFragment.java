@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.BaseFragment;
 import com.velvelin.customview.BaseTextView;
@@ -73,7 +73,7 @@ public class OrderDataFragment extends BaseFragment {
         requestSourceData();
     }
 
-    public static OrderDataFragment initHttpClient() {
+    public static OrderDataFragment newInstance() {
         return new OrderDataFragment();
     }
 
@@ -96,7 +96,7 @@ public class OrderDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loadLayout1.showFailed(null);
         }
     }
@@ -140,7 +140,7 @@ public class OrderDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loadLayout2.showFailed(null);
         }
     }

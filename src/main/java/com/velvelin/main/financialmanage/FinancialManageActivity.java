@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.picker.view.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.velvelin.R;
 import com.velvelin.base.App;
 import com.velvelin.base.BaseActivity;
@@ -57,7 +57,7 @@ public class FinancialManageActivity extends BaseActivity {
      * Must run after setContentView, because ButterKnife.bind looks up views in the inflated
      * layout. The listener setup below uses the bound fields, so binding comes first.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         setupDealOrderLayoutListener();
         chart.setOnValueTouchListener(new ValueTouchListener());
@@ -198,7 +198,7 @@ public class FinancialManageActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable t) {
+        public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -224,7 +224,7 @@ public class FinancialManageActivity extends BaseActivity {
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black_343c60));
         setContentView(R.layout.activity_financial_manage);
         // Views must be bound before the first request, because its callback writes into them.
-        initHttpClient();
+        initViews();
         // Year as a decimal string, in the same form changeYear produces.
         String year = Calendar.getInstance().get(Calendar.YEAR) + "";
         requestFinancialData(year);

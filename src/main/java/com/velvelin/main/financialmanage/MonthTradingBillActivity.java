@@ -46,7 +46,7 @@ public class MonthTradingBillActivity extends BaseActivity {
     private MonthBillAdapter billAdapter;
     private String billId;
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         sbv.applyStatusBarHeight(this);
         // Both extras are null if the activity is started without start(). billId is sent in every
@@ -60,7 +60,7 @@ public class MonthTradingBillActivity extends BaseActivity {
     }
 
     /**
-     * The extra keys must match the ones read in initHttpClient.
+     * The extra keys must match the ones read in initViews.
      */
     public static void start(Context context, String billId, String billTitle) {
         Intent intent = new Intent(context, MonthTradingBillActivity.class);
@@ -102,7 +102,7 @@ public class MonthTradingBillActivity extends BaseActivity {
         @Override
         public void onSuccess(String response) {
             Logger.warn("月份订单列表数据：" + response);
-            // A response rejected by the handler is routed to onError2, so the failed state and
+            // A response rejected by the handler is routed to onError, so the failed state and
             // its retry option are shown.
             if (HttpClient2.handleResponseWithLogin(response, self())) {
                 loadLayout.showSuccess();
@@ -121,12 +121,12 @@ public class MonthTradingBillActivity extends BaseActivity {
             } else {
                 // The throwable is never read, so passing null is enough to reuse the failure
                 // path.
-                onError2(null);
+                onError(null);
             }
         }
 
         @Override
-        public void onError2(Throwable t) {
+        public void onError(Throwable t) {
             loadLayout.showFailed(null);
         }
     }
@@ -178,7 +178,7 @@ public class MonthTradingBillActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable t) {
+        public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -190,7 +190,7 @@ public class MonthTradingBillActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_month_trading_bill);
         // Views must be bound and billId read before requestBillList uses them.
-        initHttpClient();
+        initViews();
         requestBillList();
     }
 }

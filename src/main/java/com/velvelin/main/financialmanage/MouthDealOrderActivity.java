@@ -40,7 +40,7 @@ public class MouthDealOrderActivity extends BaseActivity {
 
     /**
      * Set only after a successful list response, from that response's body id; confirm() sends
-     * whatever value this holds at tap time.
+     * nothing while this is null.
      */
     private String billId;
     private MonthDealAdapter adapter;
@@ -55,7 +55,7 @@ public class MouthDealOrderActivity extends BaseActivity {
      * Must run after setContentView, since ButterKnife.bind looks up the views in the content
      * view. initRecyclerView needs rv already bound.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RefreshListener());
@@ -94,6 +94,9 @@ public class MouthDealOrderActivity extends BaseActivity {
      */
     @OnClick({R.id.tv_confirm_MouthDealOrderActivity})
     public void confirm() {
+        if (billId == null) {
+            return;
+        }
         ConfirmDealOrderBean confirmDealOrderBean = new ConfirmDealOrderBean(billId);
         String json = RequestUtils.buildRequestJson("MERCHANT_FINANCE_CONFIRM", confirmDealOrderBean);
         Logger.warn("确认账单请求json：" + json);
@@ -108,7 +111,7 @@ public class MouthDealOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_mouth_deal_order);
-        initHttpClient();
+        initViews();
         loadData();
     }
 
@@ -146,7 +149,7 @@ public class MouthDealOrderActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
         }
     }
@@ -158,7 +161,7 @@ public class MouthDealOrderActivity extends BaseActivity {
             // Rejected responses go through the same failed state as network errors, so the retry
             // button appears.
             if (!HttpClient2.handleResponseWithLogin(response, self())) {
-                onError2(null);
+                onError(null);
             } else {
                 loadLayout.showSuccess();
                 MonthBillResponseBean bean = JsonUtils.fromJson(response, MonthBillResponseBean.class);
@@ -172,7 +175,7 @@ public class MouthDealOrderActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

@@ -144,7 +144,7 @@ public class MessageListFragment extends BaseFragment {
         titleLine2.setSelected(index == 1);
     }
 
-    public void initHttpClient() {
+    public void reloadCurrentTab() {
         // Reloads only the tab currently on screen.
         reloadTab(vp.getCurrentItem());
     }
@@ -255,7 +255,7 @@ public class MessageListFragment extends BaseFragment {
             srl.setEnabled(true);
 
             if (!HttpClient2.handleResponseWithLogin(jsonString, getBaseActivity()))
-                onError2((Throwable) null);
+                onError(null);
             else {
                 MessageListResponseBean bean = (MessageListResponseBean)
                         JsonUtils.fromJson(jsonString, MessageListResponseBean.class);
@@ -287,7 +287,7 @@ public class MessageListFragment extends BaseFragment {
             }
         }
 
-        @Override public void onError2(Throwable exception) {
+        @Override public void onError(Throwable exception) {
             LoadLayout ll = loadLayouts.get(tab);
             SwipeRefreshLayout srl = (SwipeRefreshLayout) ll.getSuccessLayout();
             MessageListAdapter adapter = adapters.get(tab);
@@ -300,8 +300,10 @@ public class MessageListFragment extends BaseFragment {
             else {
                 App.showShortToast(R.string.network_error);
                 ll.showSuccess();
-                if (mode == 0)
+                if (mode == 0) {
                     adapter.loadMoreComplete();
+                    adapter.setEnableLoadMore(true);
+                }
                 else
                     adapter.loadMoreFail();
             }

@@ -66,7 +66,7 @@ public class BackCarActivity extends BaseActivity {
     @BindView(R.id.fb__BackCarActivity)
     FeetBar fb;
     /**
-     * Created in initHttpClient(). Every click handler and result handler writes to this object.
+     * Created in readOrderExtras(). Every click handler and result handler writes to this object.
      */
     private SaveTakeCarRequestBean    saveRequest;          //保存还车信息请求体
     private CarEquipmentPw            equipmentDialog;      //随车装备弹框
@@ -83,14 +83,14 @@ public class BackCarActivity extends BaseActivity {
         setContentView(R.layout.activity_back_car);
 
         initViews();
-        initHttpClient();
+        readOrderExtras();
     }
 
     /**
      * This runs after initViews(). That is fine because saveRequest is only read from click and
      * result callbacks, which fire after onCreate returns.
      */
-    private void initHttpClient() {
+    private void readOrderExtras() {
         Intent intent = getIntent();
         // These extra keys must match the ones written in start().
         orderId = intent.getStringExtra("orderId");
@@ -224,7 +224,7 @@ public class BackCarActivity extends BaseActivity {
     }
 
     /**
-     * The extras written here are read back in initHttpClient(). The caller gets RESULT_OK only
+     * The extras written here are read back in readOrderExtras(). The caller gets RESULT_OK only
      * after a successful save.
      */
     public static void start(Activity activity, String orderId, String carModel, String carNumber, int request) {
@@ -460,7 +460,7 @@ public class BackCarActivity extends BaseActivity {
      */
     @OnClick({R.id.item_backCarTime_BackCarActivity})
     public void backCarTime() {
-        DateUtils.showPicker(this, new com.picker.view.listener.OnTimeSelectListener() {
+        DateUtils.showPicker(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //设置返回时间
@@ -491,7 +491,7 @@ public class BackCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -508,7 +508,7 @@ public class BackCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -525,7 +525,7 @@ public class BackCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -569,7 +569,7 @@ public class BackCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.image_upload_failed);
         }

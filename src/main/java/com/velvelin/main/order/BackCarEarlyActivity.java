@@ -90,11 +90,11 @@ public class BackCarEarlyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_back_car_early);
-        // Binding must happen before observeTitleWidth and initHttpClient, because both use the
+        // Binding must happen before observeTitleWidth and showOrder, because both use the
         // bound views.
         ButterKnife.bind(this);
         observeTitleWidth();
-        initHttpClient();
+        showOrder();
     }
 
     @OnClick(R.id.iv_time_backCarEarlyActivity)
@@ -106,7 +106,7 @@ public class BackCarEarlyActivity extends BaseActivity {
     /**
      * Receives the date chosen in the picker and writes it to timeTv, which commitServer reads.
      */
-    private class TimeSelectListener implements com.picker.view.listener.OnTimeSelectListener {
+    private class TimeSelectListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
         @Override
         public void onTimeSelect(Date date, View v) {
             timeTv.setText(DateUtils.formatDateTime(date.getTime()));
@@ -203,13 +203,13 @@ public class BackCarEarlyActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
     }
 
-    private void initHttpClient() {
+    private void showOrder() {
         // Requires the "ORDER_BEAN" extra, as put by start(). orderBean is dereferenced without a
         // null check.
         OrderBean orderBean = (OrderBean) getIntent().getSerializableExtra("ORDER_BEAN");

@@ -91,10 +91,10 @@ public class CheckCarActivity extends BaseActivity {
     StatusBarUtils.setStatusBar(this, true);
     setContentView(R.layout.activity_check_car);
     // Binds views and reads the intent only. No network call is made here.
-    initHttpClient();
+    initViews();
   }
 
-  private void initHttpClient() {
+  private void initViews() {
     ButterKnife.bind(this);
     fb.setOnProgressChangeListener(new OilProgressListener());
     // Each child's position in carImgGroupLl becomes its image slot number.
@@ -327,7 +327,7 @@ public class CheckCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onError(Throwable ex) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }
@@ -359,7 +359,7 @@ public class CheckCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onError(Throwable ex) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }
@@ -434,7 +434,7 @@ public class CheckCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onError(Throwable ex) {
       dismissProgressDialog();
       App.showShortToast(R.string.image_upload_failed);
     }
@@ -488,7 +488,7 @@ public class CheckCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onError(Throwable ex) {
       dismissProgressDialog();
       App.showShortToast(R.string.network_error);
     }

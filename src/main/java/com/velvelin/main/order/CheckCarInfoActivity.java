@@ -42,7 +42,7 @@ public class CheckCarInfoActivity extends BaseActivity {
      * Must run after setContentView(), because bind() and findViewById() search the inflated
      * layout.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
 
         //初始化titleView宽度
@@ -70,7 +70,7 @@ public class CheckCarInfoActivity extends BaseActivity {
     private void bindData() {
         String takeCarInfoJson = getIntent().getStringExtra("TAKE_CAR_INFO_JSON");
         // Throws NullPointerException if parsing yields no bean or if RESPONSE or BODY is missing.
-        TakeInfoResponseBean.RESPONSEBean.BODYBean data = ((TakeInfoResponseBean) JsonUtils.fromJson(takeCarInfoJson, TakeInfoResponseBean.class)).RESPONSE.BODY;
+        TakeInfoResponseBean.RESPONSEBean.BODYBean data = JsonUtils.fromJson(takeCarInfoJson, TakeInfoResponseBean.class).RESPONSE.BODY;
         carDetail1 = data.carDetail1;
         carDetail2 = data.carDetail2;
         carDetail3 = data.carDetail3;
@@ -149,7 +149,7 @@ public class CheckCarInfoActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_check_car_info);
         // Binding must come before bindData(), which uses carImgGroupLl.
-        initHttpClient();
+        initViews();
         bindData();
     }
 

@@ -70,11 +70,11 @@ public class CreateContractActivity extends BaseActivity {
         setContentView(R.layout.activity_create_contract);
         // Besides binding views, this sets up the load layout, so it must run before
         // loadContractInfo touches loadLayout.
-        initHttpClient();
+        initViews();
         loadContractInfo();
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RetryListener());
@@ -315,7 +315,7 @@ public class CreateContractActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -393,7 +393,7 @@ public class CreateContractActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

@@ -65,7 +65,7 @@ public class KeepRentActivity extends BaseActivity {
      * This call is also the retry path. orderId is reread each time, and renewId is set only once
      * the data arrives.
      */
-    private void initHttpClient() {
+    private void loadRenewInfo() {
         orderId = getIntent().getStringExtra("orderId");
         loadLayout.showLoading(null);
         //初始化网络请求
@@ -142,7 +142,7 @@ public class KeepRentActivity extends BaseActivity {
         setTextById(R.id.tv_orderId_shopCommentActivity, "订单号：" + body.orderId);
 
         //根据网络地址加载图片
-        ImageView carImg = (ImageView) findViewById(R.id.iv_shopCommentActivity);
+        ImageView carImg = findViewById(R.id.iv_shopCommentActivity);
         ImageLoadUtils.loadImageFromActivity(this, body.carImgId, carImg);
         //车名
         setTextById(R.id.tv_carName_shopCommentActivity, body.carName);
@@ -279,7 +279,7 @@ public class KeepRentActivity extends BaseActivity {
         // callback fills the popup.
         ButterKnife.bind(this);
         initViews();
-        initHttpClient();
+        loadRenewInfo();
     }
 
     @OnClick(R.id.tv_keepRentType_keepRentActivity)
@@ -332,7 +332,7 @@ public class KeepRentActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -341,7 +341,7 @@ public class KeepRentActivity extends BaseActivity {
     private class RefreshListener implements OnRefreshClickListener {
         @Override
         public void onRefresh() {
-            initHttpClient();
+            loadRenewInfo();
         }
     }
 
@@ -366,7 +366,7 @@ public class KeepRentActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             loadLayout.showFailed(null);
         }
     }

@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private TakeCarPopupWindow takeCarPopupWindow;
 
-    private void initHttpClient() {
+    private void initViews() {
         // Must run before any bound view is touched, and only after setContentView, which is why
         // onCreate calls this right after setting the layout.
         ButterKnife.bind(this);
@@ -198,15 +198,16 @@ public class OrderDetailActivity extends BaseActivity {
             // Resets the toggle to shown (selected) on every load, so the first tap of
             // hideShopComment collapses the section.
             shopCommentIv.setSelected(true);
+            shopCommentIv.setRotation(0f);
 
-            StarBar starBar = (StarBar) shopCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            StarBar starBar = shopCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             // A level that cannot be parsed shows one star.
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.serviceLevel, 1));
 
-            starBar = (StarBar) shopCommentCleanLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            starBar = shopCommentCleanLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.cleanLevel, 1));
 
-            starBar = (StarBar) shopCommentBaseLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            starBar = shopCommentBaseLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.baseLevel, 1));
 
             shopCommentTextTv.setText(bean.comment);
@@ -269,15 +270,16 @@ public class OrderDetailActivity extends BaseActivity {
             // Resets the toggle to shown (selected) on every load, so the first tap of
             // hideUserComment collapses the section.
             userCommentIv.setSelected(true);
+            userCommentIv.setRotation(0f);
 
-            StarBar starBar = (StarBar) userCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            StarBar starBar = userCommentServiceLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             // A level that cannot be parsed shows one star.
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.serviceLevel, 1));
 
-            starBar = (StarBar) userCommentCleanLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            starBar = userCommentCleanLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.cleanLevel, 1));
 
-            starBar = (StarBar) userCommentBaseLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
+            starBar = userCommentBaseLevelGroup.findViewById(R.id.sb_orderCommentStarItemLayout);
             starBar.setSelectedStarCount(StringUtils.parseIntOrDefault(bean.baseLevel, 1));
 
             userCommentTextTv.setText(bean.comment);
@@ -379,7 +381,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Operations are matched to buttons by position. Only as many operations show as the
             // layout has buttons; any extra in the list get no button, and unused buttons are
             // hidden.
-            if (index < operationList.size()) {
+            if (operationList != null && index < operationList.size()) {
 
                 button.setVisibility(View.VISIBLE);
                 OrderDetailResponseBean.RESPONSEBean.BODYBean.OperationListBean operation = operationList.get(index);
@@ -561,7 +563,7 @@ public class OrderDetailActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        initHttpClient();
+        initViews();
         loadOrderDetail();
     }
 
@@ -584,7 +586,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -604,14 +606,14 @@ public class OrderDetailActivity extends BaseActivity {
             self().dismissProgressDialog();
             Logger.warn("合同地址：" + res);
             if (HttpClient2.handleResponseWithLogin(res, self())) {
-                SignAContractResponseBean signAContractResponseBean = (SignAContractResponseBean) JsonUtils.fromJson(res, SignAContractResponseBean.class);
+                SignAContractResponseBean signAContractResponseBean = JsonUtils.fromJson(res, SignAContractResponseBean.class);
 
                 WebViewActivity.start(self(), signAContractResponseBean.RESPONSE.BODY.openUrl, getString(R.string.view_contract));
             }
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             self().dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -631,7 +633,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -648,7 +650,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             arrangedCarDialog.showNetworkError();
         }
     }
@@ -778,13 +780,13 @@ public class OrderDetailActivity extends BaseActivity {
                 loadLayout.showFailed(null);
             } else {
                 loadLayout.showSuccess();
-                OrderDetailResponseBean orderDetailResponseBean = (OrderDetailResponseBean) JsonUtils.fromJson(res, OrderDetailResponseBean.class);
+                OrderDetailResponseBean orderDetailResponseBean = JsonUtils.fromJson(res, OrderDetailResponseBean.class);
                 showOrderDetail(orderDetailResponseBean);
             }
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             loadLayout.showFailed(null);
         }
     }

@@ -152,7 +152,7 @@ public class OrderManagerActivity extends BaseActivity {
         // 1010 is the request code ShopCommentActivity.start uses, and RESULT_OK comes back once a
         // comment is accepted. The visible list then reloads.
         if (resultCode == Activity.RESULT_OK && requestCode == 1010) {
-            ((OrderListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
+            ((OrderListFragment) fragments.get(vp.getCurrentItem())).reload();
         }
     }
 
@@ -172,7 +172,7 @@ public class OrderManagerActivity extends BaseActivity {
         @Override public void onPageSelected(int position) {
             // Every selection reloads the chosen page from offset 1.
             updateIndicator(position);
-            ((OrderListFragment) fragments.get(position)).initHttpClient();
+            ((OrderListFragment) fragments.get(position)).reload();
         }
 
         @Override public void onPageScrollStateChanged(int state) {
@@ -187,10 +187,10 @@ public class OrderManagerActivity extends BaseActivity {
                 return;
             }
             App.showResponseMessage(response);
-            ((OrderListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
+            ((OrderListFragment) fragments.get(vp.getCurrentItem())).reload();
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
@@ -202,7 +202,7 @@ public class OrderManagerActivity extends BaseActivity {
             arrangedCarDialog.showCarNumbers(response);
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             arrangedCarDialog.showNetworkError();
         }
     }
@@ -217,10 +217,10 @@ public class OrderManagerActivity extends BaseActivity {
                 return;
             }
             App.showResponseMessage(response);
-            ((OrderListFragment) fragments.get(vp.getCurrentItem())).initHttpClient();
+            ((OrderListFragment) fragments.get(vp.getCurrentItem())).reload();
         }
 
-        @Override public void onError2(Throwable t) {
+        @Override public void onError(Throwable t) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }

@@ -220,7 +220,7 @@ public class TakeCarActivity extends BaseActivity {
 	@OnClick(R.id.tv_actualTakeCarTime_TakeCarActivity)
 	public void actualTakeCarTime() {
 		// 弹出选择时间的对话框
-		new com.picker.view.builder.TimePickerBuilder(self(), new com.picker.view.listener.OnTimeSelectListener() {
+		new com.bigkoo.pickerview.builder.TimePickerBuilder(self(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				actualTakeCarTimeTv.setText(DateUtils.formatDateTime(date.getTime()));
@@ -450,7 +450,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onError2(Throwable ex) {
+		public void onError(Throwable ex) {
 			self().dismissProgressDialog();
 			App.showShortToast(R.string.image_upload_failed);
 		}
@@ -488,7 +488,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onError2(Throwable ex) {
+		public void onError(Throwable ex) {
 			self().dismissProgressDialog();
 			App.showShortToast(R.string.image_upload_failed);
 		}
@@ -726,7 +726,7 @@ public class TakeCarActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onResult2(String json) {
+		public void onResult(String json) {
 			parseDrivingLicenseJson(json, filePath);
 		}
 	}

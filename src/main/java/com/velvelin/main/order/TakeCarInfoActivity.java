@@ -53,11 +53,11 @@ public class TakeCarInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_take_car_info);
         // Binding must follow setContentView so the views exist, and loadTakeCarInfo uses
         // loadLayout, so it must come after binding.
-        initHttpClient();
+        initViews();
         loadTakeCarInfo();
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         loadLayout.setDefaultImages();
         loadLayout.setOnRefreshClickListener(new RefreshListener());
@@ -129,7 +129,7 @@ public class TakeCarInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             loadLayout.showFailed(null);
         }
     }
@@ -156,7 +156,7 @@ public class TakeCarInfoActivity extends BaseActivity {
     }
 
     private void loadImage(int id, String url) {
-        ImageView imageView = (ImageView) findViewById(id);
+        ImageView imageView = findViewById(id);
         ImageLoadUtils.loadImageFromActivity(this, url, imageView);
         // The URL is tagged under the view's own resource id so imgClick can read it back; setTag
         // with a key needs a resource id.
@@ -164,7 +164,7 @@ public class TakeCarInfoActivity extends BaseActivity {
     }
 
     private void setInputText(int id, String text) {
-        InputTextLayout inputTextLayout = (InputTextLayout) findViewById(id);
+        InputTextLayout inputTextLayout = findViewById(id);
         inputTextLayout.setContentText(text);
     }
 

@@ -54,9 +54,9 @@ public class GrayOrderListActivity extends BaseActivity {
 
     /**
      * Must run after setContentView, because ButterKnife.bind looks up every bound view in the
-     * current content view. Despite the name, this method only wires views and listeners.
+     * current content view. This method only wires views and listeners.
      */
-    private void initHttpClient() {
+    private void initViews() {
         ButterKnife.bind(this);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GrayOrderListAdapter(R.layout.item_gray_order_list, this);
@@ -149,7 +149,7 @@ public class GrayOrderListActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_gray_order_list);
         // Views must be bound before loadGrayOrderList, which uses loadLayout right away.
-        initHttpClient();
+        initViews();
         loadGrayOrderList();
     }
 
@@ -175,6 +175,7 @@ public class GrayOrderListActivity extends BaseActivity {
             // A false result shows the failed state and leaves the current list untouched.
             boolean result = HttpClient2.handleResponseWithLogin(response, self());
             if (!result) {
+                srl.setRefreshing(false);
                 loadLayout.showFailed(null);
                 return;
             }
@@ -182,7 +183,8 @@ public class GrayOrderListActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
+            srl.setRefreshing(false);
             loadLayout.showFailed(null);
         }
     }
@@ -250,7 +252,7 @@ public class GrayOrderListActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
         }
     }

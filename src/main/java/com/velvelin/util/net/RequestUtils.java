@@ -52,10 +52,7 @@ public class RequestUtils {
 
 
         //3  生成json数据
-        Gson gson = new Gson();
-        String json = gson.toJson(requestBaseBean);
-
-        return json;
+        return new Gson().toJson(requestBaseBean);
     }
 
 
@@ -74,6 +71,7 @@ public class RequestUtils {
                 RequestBaseBean.class);
 
         requestBaseBean.REQUEST.HEAD.DATE = date;
+        requestBaseBean.REQUEST.BODY = requestBody;
         Gson gson = new Gson();
         return gson.toJson(requestBaseBean);
     }

@@ -44,12 +44,12 @@ public class BrandListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, null);
         // This must run before loadBrands, which calls showLoading on the loadLayout bound here.
-        initHttpClient();
+        initViews();
         loadBrands();
         return rootView;
     }
 
-    private void initHttpClient() {
+    private void initViews() {
         // Binding must come before every view access that follows.
         ButterKnife.bind(this, rootView);
        // The side bar shows the currently pressed letter in this text view.
@@ -115,7 +115,7 @@ public class BrandListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
            // A network error leads to the same failed state, so retry works the same way.
            loadLayout.showFailed(null);
         }

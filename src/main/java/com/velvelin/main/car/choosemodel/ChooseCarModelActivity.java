@@ -88,7 +88,7 @@ public class ChooseCarModelActivity extends BaseActivity {
         tl.setLeftIcon(R.mipmap.close_gray);
     }
 
-    public void initHttpClient() {
+    public void reloadModels() {
         // Reloads the model list for the brand already stored in selectedBrand.
         modelFragment.selectBrand(selectedBrand);
     }
@@ -184,7 +184,8 @@ public class ChooseCarModelActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are always rebuilt by initFragments, so restored ones are not recreated.
+        super.onCreate(null);
         StatusBarUtils.setStatusBar(this,true);
         setContentView(R.layout.activity_choose_car_model);
         initFragments();
@@ -216,7 +217,7 @@ public class ChooseCarModelActivity extends BaseActivity {
         }
 
         @Override
-        public void onError2(Throwable ex) {
+        public void onError(Throwable ex) {
             dismissProgressDialog();
             App.showShortToast(R.string.network_error);
         }
