@@ -41,11 +41,11 @@ public class ContractManageActivity extends BaseActivity {
     private ContractListAdapter adapter;
 
     @BindView(R.id.item_1_ContractManageActivity)
-    DoubleLineTextLayout item1;
+    DoubleLineTextLayout allItem;
     @BindView(R.id.item_2_ContractManageActivity)
-    DoubleLineTextLayout item2;
+    DoubleLineTextLayout unsignedItem;
     @BindView(R.id.item_3_ContractManageActivity)
-    DoubleLineTextLayout item3;
+    DoubleLineTextLayout signedItem;
 
     /**
      * Opens the contract management screen from any activity. It passes no extras.
@@ -70,14 +70,14 @@ public class ContractManageActivity extends BaseActivity {
         adapter.setOnItemClickListener(new ContractItemClickListener());
         rv.setAdapter(adapter);
 
-        item1.getContentTv().setTextColorRes(R.color.black_343c60);
-        item2.getContentTv().setTextColorRes(R.color.black_343c60);
-        item3.getContentTv().setTextColorRes(R.color.black_343c60);
+        allItem.getContentTv().setTextColorRes(R.color.black_343c60);
+        unsignedItem.getContentTv().setTextColorRes(R.color.black_343c60);
+        signedItem.getContentTv().setTextColorRes(R.color.black_343c60);
         // These titles and counts are placeholders. bindStatistic overwrites both the caption and
         // the count from the server.
-        item1.setTitle("所有合同"); item1.setContent("0");
-        item2.setTitle("待签署"); item2.setContent("0");
-        item3.setTitle("已签署"); item3.setContent("0");
+        allItem.setTitle("所有合同"); allItem.setContent("0");
+        unsignedItem.setTitle("待签署"); unsignedItem.setContent("0");
+        signedItem.setTitle("已签署"); signedItem.setContent("0");
     }
 
     private void bindStatistic(DoubleLineTextLayout layout, ContractMainResponseBean.RESPONSEBean.BODYBean.StatisticsBean statistic) {
@@ -100,9 +100,9 @@ public class ContractManageActivity extends BaseActivity {
         ContractMainResponseBean.RESPONSEBean.BODYBean body = bean.RESPONSE.BODY;
         // The response needs at least three statistics entries, or List.get throws. Entry n fills
         // tile n+1, and those tiles open list tabs 0, 1 and 2.
-        bindStatistic(item1, body.statistics.get(0));
-        bindStatistic(item2, body.statistics.get(1));
-        bindStatistic(item3, body.statistics.get(2));
+        bindStatistic(allItem, body.statistics.get(0));
+        bindStatistic(unsignedItem, body.statistics.get(1));
+        bindStatistic(signedItem, body.statistics.get(2));
 
         // This replaces the whole list. Row positions from now on index this new data.
         adapter.setNewData(body.contractList);
@@ -123,15 +123,15 @@ public class ContractManageActivity extends BaseActivity {
      * 0, tile 2 opens 1, tile 3 opens 2.
      */
     @OnClick(R.id.item_1_ContractManageActivity)
-    public void contract1() {
+    public void openAll() {
         ContractListActivity.start(this, 0);
     }
     @OnClick(R.id.item_2_ContractManageActivity)
-    public void contract2() {
+    public void openUnsigned() {
         ContractListActivity.start(this, 1);
     }
     @OnClick(R.id.item_3_ContractManageActivity)
-    public void contract3() {
+    public void openSigned() {
         ContractListActivity.start(this, 2);
     }
 

@@ -18,9 +18,9 @@ import com.velvelin.customview.TitleLayout;
 public class ContractManageActivity_ViewBinding implements Unbinder {
     private ContractManageActivity target;
 
-    private View contract1View;
-    private View contract2View;
-    private View contract3View;
+    private View openAllView;
+    private View openUnsignedView;
+    private View openSignedView;
 
     /**
      * Every view is required. A missing id or wrong type fails with the quoted field description.
@@ -31,34 +31,34 @@ public class ContractManageActivity_ViewBinding implements Unbinder {
         View view;
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv_ContractManageActivity, "field 'rv'", RecyclerView.class);
         target.tl = Utils.findRequiredViewAsType(source, R.id.tl_ContractManageActivity, "field 'tl'", TitleLayout.class);
-        view = Utils.findRequiredView(source, R.id.item_1_ContractManageActivity, "field 'item1' and method 'contract1'");
-        target.item1 = Utils.castView(view, R.id.item_1_ContractManageActivity, "field 'item1'", DoubleLineTextLayout.class);
+        view = Utils.findRequiredView(source, R.id.item_1_ContractManageActivity, "field 'allItem' and method 'openAll'");
+        target.allItem = Utils.castView(view, R.id.item_1_ContractManageActivity, "field 'allItem'", DoubleLineTextLayout.class);
         // The tile views are kept so that unbind can detach their click listeners later.
-        contract1View = view;
+        openAllView = view;
         // DebouncingOnClickListener drops a click that follows another too closely, so a double
         // tap opens one list.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.contract1();
+                target.openAll();
             }
         });
-        view = Utils.findRequiredView(source, R.id.item_2_ContractManageActivity, "field 'item2' and method 'contract2'");
-        target.item2 = Utils.castView(view, R.id.item_2_ContractManageActivity, "field 'item2'", DoubleLineTextLayout.class);
-        contract2View = view;
+        view = Utils.findRequiredView(source, R.id.item_2_ContractManageActivity, "field 'unsignedItem' and method 'openUnsigned'");
+        target.unsignedItem = Utils.castView(view, R.id.item_2_ContractManageActivity, "field 'unsignedItem'", DoubleLineTextLayout.class);
+        openUnsignedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.contract2();
+                target.openUnsigned();
             }
         });
-        view = Utils.findRequiredView(source, R.id.item_3_ContractManageActivity, "field 'item3' and method 'contract3'");
-        target.item3 = Utils.castView(view, R.id.item_3_ContractManageActivity, "field 'item3'", DoubleLineTextLayout.class);
-        contract3View = view;
+        view = Utils.findRequiredView(source, R.id.item_3_ContractManageActivity, "field 'signedItem' and method 'openSigned'");
+        target.signedItem = Utils.castView(view, R.id.item_3_ContractManageActivity, "field 'signedItem'", DoubleLineTextLayout.class);
+        openSignedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.contract3();
+                target.openSigned();
             }
         });
     }
@@ -73,16 +73,16 @@ public class ContractManageActivity_ViewBinding implements Unbinder {
 
         target.rv = null;
         target.tl = null;
-        target.item1 = null;
-        target.item2 = null;
-        target.item3 = null;
+        target.allItem = null;
+        target.unsignedItem = null;
+        target.signedItem = null;
 
         // Listeners are removed so the tile views stop holding the activity.
-        contract1View.setOnClickListener(null);
-        contract1View = null;
-        contract2View.setOnClickListener(null);
-        contract2View = null;
-        contract3View.setOnClickListener(null);
-        contract3View = null;
+        openAllView.setOnClickListener(null);
+        openAllView = null;
+        openUnsignedView.setOnClickListener(null);
+        openUnsignedView = null;
+        openSignedView.setOnClickListener(null);
+        openSignedView = null;
     }
 }

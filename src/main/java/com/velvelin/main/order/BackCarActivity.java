@@ -294,7 +294,7 @@ public class BackCarActivity extends BaseActivity {
     }
 
     /**
-     * Codes 1013–1016 map to carDetail1–4, matching the codes chosen in carImage1(). Other codes
+     * Codes 1013–1016 map to carDetail1–4, matching the codes chosen in onCarImageClick(). Other codes
      * change nothing.
      */
     private void setCarDetail(String url, int requestCode) {
@@ -404,7 +404,7 @@ public class BackCarActivity extends BaseActivity {
      * currently stored for that image.
      */
     @OnClick({R.id.iv_carImage1_BackCarActivity, R.id.iv_carImage2_BackCarActivity, R.id.iv_carImage3_BackCarActivity, R.id.iv_carImage4_BackCarActivity})
-    public void carImage1(View view) {
+    public void onCarImageClick(View view) {
         // These defaults cover iv_carImage1.
         int requestCode = 1013;
         String url = saveRequest.carDetail1;

@@ -62,38 +62,38 @@ public class BackCarActivity_ViewBinding implements Unbinder {
                 target.close();
             }
         });
-        // All four image views call carImage1 with the clicked view, which branches on the view
+        // All four image views call onCarImageClick with the clicked view, which branches on the view
         // id.
-        view = Utils.findRequiredView(source, R.id.iv_carImage1_BackCarActivity, "method 'carImage1'");
+        view = Utils.findRequiredView(source, R.id.iv_carImage1_BackCarActivity, "method 'onCarImageClick'");
         carImage1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.carImage1(p0);
+                target.onCarImageClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_carImage2_BackCarActivity, "method 'carImage1'");
+        view = Utils.findRequiredView(source, R.id.iv_carImage2_BackCarActivity, "method 'onCarImageClick'");
         carImage2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.carImage1(p0);
+                target.onCarImageClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_carImage3_BackCarActivity, "method 'carImage1'");
+        view = Utils.findRequiredView(source, R.id.iv_carImage3_BackCarActivity, "method 'onCarImageClick'");
         carImage3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.carImage1(p0);
+                target.onCarImageClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_carImage4_BackCarActivity, "method 'carImage1'");
+        view = Utils.findRequiredView(source, R.id.iv_carImage4_BackCarActivity, "method 'onCarImageClick'");
         carImage4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.carImage1(p0);
+                target.onCarImageClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.item_equipmentOnTheCar_BackCarActivity, "method 'equipmentOnTheCar'");

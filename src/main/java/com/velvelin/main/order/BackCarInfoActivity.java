@@ -252,7 +252,7 @@ public class BackCarInfoActivity extends BaseActivity {
 
     @OnClick({R.id.iv_carImage1_BackCarInfoActivity, R.id.iv_carImage2_BackCarInfoActivity,
             R.id.iv_carImage3_BackCarInfoActivity, R.id.iv_carImage4_BackCarInfoActivity})
-    public void carImage1(View v) {
+    public void onCarImageClick(View v) {
         // Each image uses its own request code and URL. For example, image 3 uses 1015 and
         // carDetail3. An unmatched id falls back to 1013 and carDetail1.
         int requestCode = 1013;

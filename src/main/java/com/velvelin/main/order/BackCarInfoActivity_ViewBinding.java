@@ -58,38 +58,38 @@ public class BackCarInfoActivity_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage1_BackCarInfoActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage1_BackCarInfoActivity, "method 'onCarImageClick'");
     carImage1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    // All four image views call the same carImage1(v). The target tells them apart by the view
+    // All four image views call the same onCarImageClick(v). The target tells them apart by the view
     // passed in.
-    view = Utils.findRequiredView(source, R.id.iv_carImage2_BackCarInfoActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage2_BackCarInfoActivity, "method 'onCarImageClick'");
     carImage2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage3_BackCarInfoActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage3_BackCarInfoActivity, "method 'onCarImageClick'");
     carImage3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage4_BackCarInfoActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage4_BackCarInfoActivity, "method 'onCarImageClick'");
     carImage4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
   }

@@ -237,7 +237,7 @@ public class CheckCarActivity extends BaseActivity {
 
 
   private void saveCarDetail(String carDetailJson, int requestCode) {
-    // Codes 1013 to 1016 map to carDetail1 to carDetail4, matching the codes that carImage1
+    // Codes 1013 to 1016 map to carDetail1 to carDetail4, matching the codes that onCarImageClick
     // chooses. Any other code is ignored.
     switch (requestCode) {
       case 1013:
@@ -503,7 +503,7 @@ public class CheckCarActivity extends BaseActivity {
 
   @OnClick({R.id.iv_carImage1_CheckCarActivity, R.id.iv_carImage2_CheckCarActivity,
           R.id.iv_carImage3_CheckCarActivity, R.id.iv_carImage4_CheckCarActivity,})
-  public void carImage1(View view) {
+  public void onCarImageClick(View view) {
     // These defaults are image 1's values.
     int requestCode = 1013;
     String carImageDamage = takeCarRequest.carDetail1;

@@ -105,38 +105,38 @@ public class CheckCarActivity_ViewBinding implements Unbinder {
         target.sign();
       }
     });
-    // All four image views call the same carImage1(v). The passed view is how the target tells
+    // All four image views call the same onCarImageClick(v). The passed view is how the target tells
     // which image was tapped.
-    view = Utils.findRequiredView(source, R.id.iv_carImage1_CheckCarActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage1_CheckCarActivity, "method 'onCarImageClick'");
     carImage1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage2_CheckCarActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage2_CheckCarActivity, "method 'onCarImageClick'");
     carImage2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage3_CheckCarActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage3_CheckCarActivity, "method 'onCarImageClick'");
     carImage3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage4_CheckCarActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage4_CheckCarActivity, "method 'onCarImageClick'");
     carImage4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close_CheckCarActivity, "method 'close'");

@@ -159,7 +159,7 @@ public class CheckCarInfoActivity extends BaseActivity {
     }
 
     @OnClick({R.id.iv_carImage1_CheckCarInfoActivity, R.id.iv_carImage2_CheckCarInfoActivity, R.id.iv_carImage3_CheckCarInfoActivity, R.id.iv_carImage4_CheckCarInfoActivity})
-    public void carImage1(View view) {
+    public void onCarImageClick(View view) {
         String carImgUrl = carDetail1;
         int resultCode = 1013;
         // Any id other than images 2–4 falls back to image 1's url and code 1013.

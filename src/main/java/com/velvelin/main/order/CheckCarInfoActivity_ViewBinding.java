@@ -53,37 +53,37 @@ public class CheckCarInfoActivity_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    // The four image views share carImage1(v), which picks the image by the id of v.
-    view = Utils.findRequiredView(source, R.id.iv_carImage1_CheckCarInfoActivity, "method 'carImage1'");
+    // The four image views share onCarImageClick(v), which picks the image by the id of v.
+    view = Utils.findRequiredView(source, R.id.iv_carImage1_CheckCarInfoActivity, "method 'onCarImageClick'");
     carImage1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage2_CheckCarInfoActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage2_CheckCarInfoActivity, "method 'onCarImageClick'");
     carImage2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage3_CheckCarInfoActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage3_CheckCarInfoActivity, "method 'onCarImageClick'");
     carImage3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_carImage4_CheckCarInfoActivity, "method 'carImage1'");
+    view = Utils.findRequiredView(source, R.id.iv_carImage4_CheckCarInfoActivity, "method 'onCarImageClick'");
     carImage4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.carImage1(v);
+        target.onCarImageClick(v);
       }
     });
   }
