@@ -94,7 +94,6 @@ public class MainActivity extends BaseActivity {
 
     private void restoreFragments() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        if (fragments == null) return;
         FragmentTransaction transaction = newFragmentTransaction();
         for (Fragment fragment : fragments) {
             if (fragment instanceof WorktableFragment) {
