@@ -1,6 +1,7 @@
 package com.velvelin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,11 +118,13 @@ public class CarJobsTest extends AppTestBase {
 
     @Test
     public void carListMovesACarOffTheShelvesAndBack() throws Exception {
+        car("2014").addProperty("status", "12");
         CarListActivity cars = openCarList();
         RecyclerView all = page(cars, 0).findViewById(R.id.rv_CarListFragment);
         assertEquals(10, all.getAdapter().getItemCount());
         row(all, ((CarInfoBean) ((BaseQuickAdapter) all.getAdapter()).getData().get(9)).id);
         waitUntil(() -> all.getAdapter().getItemCount() == number(cars, 0));
+        assertNotNull("a status without its own colour shows the first", row(all, "2014"));
 
         int on = number(cars, 1);
         int off = number(cars, 2);

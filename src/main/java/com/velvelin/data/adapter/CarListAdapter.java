@@ -104,8 +104,8 @@ public class CarListAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * The status string is used as a list index, so "2" picks the third background. A non-numeric
-     * or null status falls back to index 0.
+     * The status string is used as a list index, so "2" picks the third background. A non-numeric,
+     * null or out-of-range status falls back to index 0.
      */
     private Drawable getStatusBackground(String status) {
         int index = 0;
@@ -114,6 +114,7 @@ public class CarListAdapter extends BaseQuickAdapter {
             return statusBackgrounds.get(index);
         } catch (Exception e) {
             e.printStackTrace();
+            index = 0;
         }
         return statusBackgrounds.get(index);
     }
