@@ -1,6 +1,7 @@
 package com.velvelin.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -24,8 +25,8 @@ public class AddPostConfigDialog extends Dialog {
 	TextView titleTv;
 	private ConfirmListener confirmListener;
 
-	protected AddPostConfigDialog() {
-		super(null);
+	protected AddPostConfigDialog(Context context) {
+		super(context);
 	}
 
 	@OnClick(R.id.tv_confirm_addPostConfigDialog)
