@@ -65,7 +65,7 @@ public class AuxConfigDialog extends Dialog {
 		leatherSb.setSelected(view.getId() == R.id.sb_leather_AuxConfigDialog);
 	}
 
-	@OnClick(R.id.iv_close_authConfigDialog)
+	@OnClick(R.id.iv_close_AuxConfigDialog)
 	public void close() {
 		dismiss();
 	}

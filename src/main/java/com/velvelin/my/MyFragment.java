@@ -69,7 +69,7 @@ public class MyFragment extends BaseFragment {
         phoneNumberItem.setMessage(TextUtils.isEmpty(body.phone) ? "未绑定" : body.phone);
     }
 
-    @OnClick(R.id.item_versionUpdate_MyFragment)
+    @OnClick(R.id.item_checkVersion_MyFragment)
     public void checkVersion() {
         String operationName = "OTHER_VERSION_CHECK";
         BaseRequestBean body = BaseRequestBean.getOsTypeBean();
@@ -109,7 +109,7 @@ public class MyFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.item_logout_MyFragment)
+    @OnClick(R.id.tv_logout_MyFragment)
     public void logout() {
         new android.support.v7.app.AlertDialog.Builder(getBaseActivity())
                 .setMessage("确定要退出登录吗")

@@ -676,7 +676,7 @@ public class ShopInfoActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.tv_save_shopInfoActivity})
+    @OnClick({R.id.tv_save_ShopInfoActivity})
     public void save() {
         SaveShopInfoRequestBean bean = buildSaveRequest();
         if (bean != null) {

@@ -416,7 +416,7 @@ public class AddCarActivity extends BaseActivity {
         .show();
   }
 
-  @OnClick(R.id.item_config_AddCarActivity)
+  @OnClick(R.id.fl_config_AddCarActivity)
   public void config(View configView) {
 
     View contentContainer = carConfigLl;
@@ -482,7 +482,7 @@ public class AddCarActivity extends BaseActivity {
     readCarInfoExtra();
   }
 
-  @OnClick(R.id.item_rentSet_AddCarActivity)
+  @OnClick(R.id.item_rentSetting_AddCarActivity)
   public void rentSetting() {
     if (TextUtils.isEmpty(carId)) {
       App.showShortToast(R.string.please_choose_car_models_first);

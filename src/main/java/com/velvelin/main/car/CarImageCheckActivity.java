@@ -241,7 +241,7 @@ public class CarImageCheckActivity extends BaseActivity {
         damageTv.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.iv_close_CarImageCheckActivity)
+    @OnClick(R.id.close_CarImageCheckActivity)
     public void close() {
         finish();
     }

@@ -250,7 +250,7 @@ public class ChooseCarActivity extends BaseActivity {
         return brandAdapter.getCheckedIds();
     }
 
-    @OnClick(R.id.tv_confirm_BrandFilterLayout)
+    @OnClick(R.id.tv_confirm_ChooseCarActivity)
     public void confirm() {
         // Every type fragment is called, so all tabs reflect the brand choice.
         for (ChooseCarFragment fragment : fragments) {
@@ -259,7 +259,7 @@ public class ChooseCarActivity extends BaseActivity {
         dl.closeDrawer(Gravity.RIGHT);
     }
 
-    @OnClick(R.id.tv_reset_BrandFilterLayout)
+    @OnClick(R.id.tv_reset_ChooseCarActivity)
     public void reset() {
         // Only clears the checks. Fragments are not called until confirm.
         brandAdapter.clearChecked();

@@ -278,7 +278,7 @@ public class BackCarInfoActivity extends BaseActivity {
     /**
      * 签名
      */
-    @OnClick(R.id.tv_sign_BackCarInfoActivity)
+    @OnClick(R.id.item_sign_BackCarInfoActivity)
     public void sign() {
         // signImg stays null until showCarInfo has run with a successful response.
         SignImageActivity.start(this, signImg);

@@ -494,7 +494,7 @@ public class CheckCarActivity extends BaseActivity {
     }
   }
 
-  @OnClick(R.id.tv_oldCheck_CheckCarActivity)
+  @OnClick(R.id.tv_traditionalCheckCar_CheckCarActivity)
   public void oldCheck() {
     // Passes the intent's original JSON, not the edited takeCarRequest.
     OldTakeCarActivity.start(this, getIntent().getStringExtra("TAKE_CAR_INFO_JSON"));

@@ -236,7 +236,7 @@ public class KeepRentActivity extends BaseActivity {
     }
 
     @OnClick({
-            R.id.tv_agree_keepRentActivity, R.id.tv_reject_keepRentActivity
+            R.id.tv_agree_keepRentActivity, R.id.tv_refused_keepRentActivity
     })
     public void commit(View view) {
         String type = keepRentTypeItem.getContentText();
